@@ -1,0 +1,48 @@
+package com.bradenia.learnlao;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+public final class AdsViewFragment extends android.support.v4.b.h {
+    /**
+     * url is static, so each newInstance call overwrites it for all instances. Every view created
+     * afterwards loads the last path passed.
+     */
+    private static String url = "www.google.com";
+    private WebView webView;
+
+    // Fragment that displays a web page in a WebView
+    public AdsViewFragment() {
+        // Required empty public constructor
+        super();
+    }
+    public static AdsViewFragment newInstance(String path)  {
+        AdsViewFragment fragment = new AdsViewFragment();
+        Bundle args = new Bundle();
+        url = path;
+        return fragment;
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_adsview, container, false);
+        // The WebView is built on the application context rather than the hosting activity.
+        webView = new WebView(g().getApplicationContext());
+        // The string is passed as stored; no scheme is added.
+        webView.loadUrl(url);
+        LinearLayout linearLayout = (LinearLayout) view;
+        linearLayout.addView(webView);// adding webview
+        return view;
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradenia.learnlao;
+
+import android.os.Handler;
+
+final class EmojiRunnable implements Runnable {
+    final WhoWhatAnimationFragment fragment;
+    EmojiRunnable(WhoWhatAnimationFragment layFragment) {
+        fragment = layFragment;
+    }
+    @Override
+    public void run() {
+        // Each run schedules a fresh runnable 2500 ms later, but only while emojiRunning stays
+        // true.
+        if (fragment.emojiRunning) {
+            fragment.emojiText.setText(WhoWhatAnimationFragment.randomEmoji());
+            final EmojiRunnable mEmojiRunnable = new EmojiRunnable(fragment);
+            new Handler().postDelayed(mEmojiRunnable, 2500);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bradenia.learnlao;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+final class PronounIListener implements View.OnClickListener {
+    final PronounAnimationFragment f;
+    final ImageView imageView;
+    final AnimationDrawable animationDrawable;
+
+    PronounIListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.f = f;
+        this.imageView = imageView;
+        this.animationDrawable = animationDrawable;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applied before either branch; other pronouns stay disabled until the stop branch enables
+        // every view again.
+        f.disableOtherViews(imageView);
+        int[] audioSource = new int[1];
+        audioSource[0] = R.raw.au_pb_khoi_i;
+
+        if (!f.playing) {
+
+            int audioSuccess;
+            // Loops until load returns 1, with a 600 ms spin on the clicking thread after each
+            // call; one try blocks at least 600 ms.
+            do {
+                audioSuccess = f.audioPlayer.load(audioSource);
+                long startTime = System.currentTimeMillis();
+
+                // Wait 600 ms before checking the load result again.
+                while (true) {
+                    long elapsedTime = System.currentTimeMillis();
+                    if (elapsedTime - startTime >= 600 || elapsedTime - startTime >= 600) {
+                        break;
+                    }
+                }
+            } while (audioSuccess != 1);
+
+            animationDrawable.start();
+            f.audioPlayer.playAnimation(animationDrawable);
+            f.playing = true;
+        } else {
+            animationDrawable.stop();
+            // Released here, so the next start tap loads the sound again.
+            f.audioPlayer.release();
+            f.playing = false;
+
+            // Reenable all ImageViews now that sound playback has stopped.
+            for (ImageView anim : f.pronounViews) {
+                anim.setEnabled(true);
+            }
+        }
+    }
+}

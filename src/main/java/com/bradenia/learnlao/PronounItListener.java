@@ -1,0 +1,62 @@
+package com.bradenia.learnlao;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Play/stop toggle for the It image, installed after its first tap. It shares the fragment's
+ * playing flag and player.
+ */
+final class PronounItListener implements View.OnClickListener {
+    final PronounAnimationFragment f;
+    final ImageView imageView;
+    final AnimationDrawable animationDrawable;
+
+    PronounItListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.f = f;
+        this.imageView = imageView;
+        this.animationDrawable = animationDrawable;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Runs on each tap before the branch; the other pronouns come back only when the stop
+        // branch enables every view.
+        f.disableOtherViews(imageView);
+        int[] audioSource = new int[1];
+        audioSource[0] = R.raw.au_pb_mun_it;
+
+        if (!f.playing) {
+            int audioSuccess;
+            // Keeps calling load until it returns 1. Each call is followed by a 600 ms spin on the
+            // clicking thread, so two calls block at least 1200 ms.
+            do {
+                audioSuccess = f.audioPlayer.load(audioSource);
+                long startTime = System.currentTimeMillis();
+
+                // Wait 600 ms before checking the load result again.
+                while (true) {
+                    long elapsedTime = System.currentTimeMillis();
+                    if (elapsedTime - startTime >= 600 || elapsedTime - startTime >= 600) {
+                        break;
+                    }
+                }
+            } while (audioSuccess != 1);
+
+            animationDrawable.start();
+            f.audioPlayer.playAnimation(animationDrawable);
+            f.playing = true;
+        } else {
+            animationDrawable.stop();
+            // Released on stop, so the next start reloads the sound.
+            f.audioPlayer.release();
+            f.playing = false;
+
+            // Reenable all ImageViews now that sound playback has stopped.
+            for (ImageView anim : f.pronounViews) {
+                anim.setEnabled(true);
+            }
+        }
+    }
+}
