@@ -55,7 +55,7 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
     SoundPlayer audioAnimator;
 
     /**
-     * Set and cleared by clicks on sponsorTextView. EmojiCycleRunnable checks it on every tick and
+     * Set and cleared by clicks on sponsorTextView. HowQuestionsEmojiCycleRunnable checks it on every tick and
      * stops rescheduling once it is false.
      */
     boolean spinning = false;
@@ -134,14 +134,14 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
     private void replaceLaunchingFragment() {
         android.support.v4.b.h launchingFragment = B.a(R.id.pronounAnimationLaunchingLinearLayout);
         if (launchingFragment != null) {
-            B.a().a(launchingFragment);
+            B.a().a(launchingFragment).b();
             launchingFragment = null;
         }
         // This is always true here, because the branch above nulls the reference after removal. So
-        // every call adds a new fragment.
+        // every call replaces the shown fragment with a new one.
         if (launchingFragment == null) {
             r transaction = B.a();
-            PronounAnimationLaunchingFragment fragment = new PronounAnimationLaunchingFragment();
+            PronounAnimationFragment fragment = new PronounAnimationFragment();
             new Bundle();
             transaction.a(R.id.pronounAnimationLaunchingLinearLayout, fragment);
             transaction.a();
@@ -331,7 +331,7 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
                 // The first click starts a cycle that changes the emoji every 2500 ms. The next
                 // click clears the flag, and the pending runnable then stops without rescheduling.
                 if (!spinning) {
-                    new Handler().postDelayed(new EmojiCycleRunnable(HowQuestionsAnimationFragment.this), 2500);
+                    new Handler().postDelayed(new HowQuestionsEmojiCycleRunnable(HowQuestionsAnimationFragment.this), 2500);
                     spinning = true;
                 } else {
                     spinning = false;

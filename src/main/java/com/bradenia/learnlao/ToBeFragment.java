@@ -37,7 +37,7 @@ public final class ToBeFragment extends android.support.v4.b.h {
    */
   boolean animating = false;
   /**
-   * Each pending EmojiRefreshTask reads this flag, and clearing it ends the loop at that task's
+   * Each pending ToBeEmojiRefreshTask reads this flag, and clearing it ends the loop at that task's
    * next run.
    */
   boolean emojiLooping = false;
@@ -82,13 +82,13 @@ public final class ToBeFragment extends android.support.v4.b.h {
     emojiView.setY(emojiView.getY() / 2);
     emojiView.setTextSize(85.0f);
     emojiView.setText(ToBeFragment.randomEmoji());
-    // The first tap starts a chain of EmojiRefreshTask posts. The next tap only clears the flag,
+    // The first tap starts a chain of ToBeEmojiRefreshTask posts. The next tap only clears the flag,
     // and the pending task then stops without posting again.
     emojiView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (!emojiLooping) {
-          new Handler().postDelayed(new EmojiRefreshTask(ToBeFragment.this), EMOJI_POST_DELAY);
+          new Handler().postDelayed(new ToBeEmojiRefreshTask(ToBeFragment.this), EMOJI_POST_DELAY);
           emojiLooping = true;
         }
         else {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * both ends, tapping a word plays its recording and makes it blink, arrow taps now and then show
  * an interstitial ad, and the emoji view can cycle random emoji.
  */
-public final class VocabularyFragment extends android.support.v4.app.Fragment {
+public final class VocabularyFragment extends android.support.v4.b.h {
 
     private VocabularyCallback callback;
 

@@ -1,0 +1,22 @@
+package com.bradenia.learnlao;
+
+import android.os.Handler;
+
+final class HowQuestionsEmojiCycleRunnable implements Runnable {
+
+    final HowQuestionsAnimationFragment fragment;
+
+    HowQuestionsEmojiCycleRunnable(HowQuestionsAnimationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Each tick reschedules itself 2500 ms later while spinning stays true. Clearing the flag
+        // ends the chain at the next tick.
+        if (fragment.spinning) {
+            fragment.sponsorTextView.setText(HowQuestionsAnimationFragment.randomEmoji());
+            new Handler().postDelayed(new HowQuestionsEmojiCycleRunnable(fragment), 2500);
+        }
+    }
+}
