@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,8 +144,8 @@ public class AnimatedLessonsTest extends LaunchedApp {
     @Test
     public void howQuestionFirstTapsReplaceThePronounScreenAndRotateFourSlots() {
         LinearLayout launching = view(R.id.howQuestionsAnimationFragment, R.id.pronounAnimationLaunchingLinearLayout);
-        LinearLayout grid = (LinearLayout) fragment(R.id.howQuestionsAnimationFragment).getView();
-        android.view.ViewGroup images = (android.view.ViewGroup) grid.getChildAt(1);
+        ViewGroup screen = (ViewGroup) fragment(R.id.howQuestionsAnimationFragment).getView();
+        ViewGroup images = (ViewGroup) screen.getChildAt(1);
         Fragment shown = null;
         int slot = 1;
         for (int i = 0; i < images.getChildCount(); i++) {
