@@ -34,9 +34,12 @@ public class LettersTest extends LaunchedApp {
     private LetterAnimationFragment loadedPlayer() throws Exception {
         LetterAnimationFragment letters = fragment(R.id.letterAnimationFragment);
         long start = System.currentTimeMillis();
-        while ((letters.audioPlayer == null || ((SparseIntArray) field(letters.audioPlayer, "soundIds")) == null
-                || ((SparseIntArray) field(letters.audioPlayer, "soundIds")).size() < 64)
-                && System.currentTimeMillis() - start < 10000) {
+        while (System.currentTimeMillis() - start < 10000) {
+            SparseIntArray keys = letters.audioPlayer == null ? null
+                    : (SparseIntArray) field(letters.audioPlayer, "soundIds");
+            if (keys != null && keys.size() == 64) {
+                break;
+            }
             Thread.sleep(20);
         }
         return letters;
