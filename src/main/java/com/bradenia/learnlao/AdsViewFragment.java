@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 public final class AdsViewFragment extends android.support.v4.b.h {
     /**
-     * url is static, so each newInstance call overwrites it for all instances. Every view created
-     * afterwards loads the last path passed.
+     * The path loaded by a fragment that newInstance did not build, such as one in a layout.
      */
     private static String url = "www.google.com";
     private WebView webView;
@@ -23,7 +22,9 @@ public final class AdsViewFragment extends android.support.v4.b.h {
     public static AdsViewFragment newInstance(String path)  {
         AdsViewFragment fragment = new AdsViewFragment();
         Bundle args = new Bundle();
-        url = path;
+        // Kept in the arguments, so each fragment, and one the system recreates, loads its own path.
+        args.putString("url", path);
+        fragment.e(args);
         return fragment;
     }
 
@@ -35,7 +36,7 @@ public final class AdsViewFragment extends android.support.v4.b.h {
         // The WebView is built on the application context rather than the hosting activity.
         webView = new WebView(g().getApplicationContext());
         // The string is passed as stored; no scheme is added.
-        webView.loadUrl(url);
+        webView.loadUrl(getArguments() != null ? getArguments().getString("url") : url);
         LinearLayout linearLayout = (LinearLayout) view;
         linearLayout.addView(webView);// adding webview
         return view;

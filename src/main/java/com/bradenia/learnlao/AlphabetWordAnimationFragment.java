@@ -70,9 +70,9 @@ public class AlphabetWordAnimationFragment extends h {
     private AdRequest adRequest10;
 
     /**
-     * Next item for the right arrow, starting at 0. Only the two arrow listeners change it.
+     * The item shown, -1 before the first arrow tap. Only the two arrow listeners change it.
      */
-    private int wordIndex = 0;
+    private int wordIndex = -1;
     boolean isPlaying = false;
 
     private Listener listener;
@@ -102,7 +102,7 @@ public class AlphabetWordAnimationFragment extends h {
     public void d(android.os.Bundle outState) {
         super.d(outState);
         // These keys must match the ones read back when the view is built. wordIndex, tapCount and
-        // cycleIndex are not written, so after a restore they start again at 0, 0 and 1.
+        // cycleIndex are not written, so after a restore they start again at -1, 0 and 1.
         outState.putParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT", audioImageView);
         outState.putIntArray("ALPHABET_WORD_AUDIO_ARRAY", audioResIds);
         outState.putIntArray("ALPHABET_WORD_ANIMATION_XML_ARRAY", animationResIds);
@@ -321,16 +321,13 @@ public class AlphabetWordAnimationFragment extends h {
                         cycleIndex = 1;
                     }
                 }
-                // wordIndex holds the next item to show. After item 64 it is 65, which wraps to 0
-                // here before the array is read.
+                // Advance first, so wordIndex is in range before the read. After item 64 it is 65,
+                // which wraps to 0 here; a first right tap from the start goes -1 to 0.
+                wordIndex++;
                 if (wordIndex >= audioResIds.length) {
                     wordIndex = 0;
                 }
-
-                // Show first, then advance. wordIndex is left pointing at the item the next right
-                // tap should show.
                 updateView(wordIndex);
-                wordIndex++;
 
             }
         });
@@ -442,7 +439,7 @@ public class AlphabetWordAnimationFragment extends h {
                 }
 
                 // Decrement first, so wordIndex is in range before the read. A first left tap from
-                // the start goes 0 to -1 to 64, the last item.
+                // the start goes -1 to -2 to 64, the last item.
                 wordIndex--;
                 if (wordIndex < 0) {
                     wordIndex = audioResIds.length - 1;
@@ -660,6 +657,7 @@ public class AlphabetWordAnimationFragment extends h {
         if (imageViews != null) {
             imageViews = null;
         }
+        audioImageView.release();
         System.gc();
     }
 

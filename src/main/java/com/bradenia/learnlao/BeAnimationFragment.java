@@ -33,6 +33,8 @@ public final class BeAnimationFragment extends h
      * The emoji tap flips this. EmojiRefreshRunnable checks it before every refresh.
      */
     boolean autoRepeat = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    final Handler emojiHandler = new Handler();
     /**
      * Filled in the same order as the fields below. The listeners walk this list to enable and
      * disable the images.
@@ -44,10 +46,10 @@ public final class BeAnimationFragment extends h
      */
     static String randomEmoji(){
         int minVal = 0;
-        int maxVal = 123;
+        int maxVal = 124;
         int reRange = maxVal - minVal;
-        // Math.random() is below 1, so the index runs from 0 to 122. The table must keep at least
-        // 123 entries.
+        // Math.random() is below 1, so the index runs from 0 to 123. The table must keep at least
+        // 124 entries.
         int randNumber = (int) ( Math.random()*reRange ) + minVal;
         int[] emoions = {0x1F49F,0x1F49E,0x1F49D,0x1F498,0x1F494,0x1F495,0x1F491, 0x1F490, 0x1F48D, 0x1F48C,  //Hearts n love n like style 10
                 0x1F460, 0x1F45F,0x1F45C,0x1F45A,0x1F458,0x1F457,0x1F456,0x1F455,0x1F454, 0x1F453, 0x1F452, 0x1F44D, 0x1F43C, 0x1F43B,0x1F439,  //Clothes and animals 15
@@ -114,14 +116,15 @@ public final class BeAnimationFragment extends h
             public void onClick(View v) {
                 if (!BeAnimationFragment.this.autoRepeat) {
 
-                    Handler handler = new Handler();
-                    // Handler() binds to this thread's looper, so the refresh runs on the thread
-                    // that took the tap.
-                    handler.postDelayed(new EmojiRefreshRunnable(BeAnimationFragment.this), 2500);
+                    // emojiHandler is bound to this thread's looper, so the refresh runs on the
+                    // thread that took the tap.
+                    emojiHandler.postDelayed(new EmojiRefreshRunnable(BeAnimationFragment.this), 2500);
                     BeAnimationFragment.this.autoRepeat = true;
                 }
-                else
+                else {
                     BeAnimationFragment.this.autoRepeat = false;
+                    emojiHandler.removeCallbacksAndMessages(null);
+                }
             }
         });
 
@@ -306,8 +309,12 @@ public final class BeAnimationFragment extends h
         // The listeners read imageViews and audioPlayer, so none of them may run after both are
         // set to null here.
         super.p();
-        if (audioPlayer != null)
+        autoRepeat = false;
+        emojiHandler.removeCallbacksAndMessages(null);
+        if (audioPlayer != null) {
+            audioPlayer.release();
             audioPlayer = null;
+        }
         if (imageViews != null) {
             for (ImageView  iv : imageViews) {
                 iv = null;

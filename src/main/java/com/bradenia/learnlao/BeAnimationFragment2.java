@@ -27,10 +27,12 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
 
     private TextView emojiView;
     private boolean emojiPaused = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    private final Handler emojiHandler = new Handler();
     public static String randomEmoji() {
-        // Math.random() is in [0, 1), so the index is 0 to 116 inclusive. For example, 0.999 * 117
-        // = 116.88, which truncates to 116.
-        int emoji = (int) (Math.random() * ((116 - 0) + 1)) + 0;
+        // Math.random() is in [0, 1), so the index is 0 to 117 inclusive. For example, 0.999 * 118
+        // = 117.88, which truncates to 117.
+        int emoji = (int) (Math.random() * ((117 - 0) + 1)) + 0;
         int[] emojiCodePoint = {128159, 128158, 128157, 128152, 128148, 128149, 128145, 128144, 128141, 128140, 128096,
                 128095, 128092, 128090, 128088, 128087, 128086, 128085, 128084, 128083, 128082, 128077, 128060, 128059,
                 128057, 128055, 128056, 128054, 128053, 128052, 128051, 128050, 128049, 128048, 128047, 128046, 128045,
@@ -113,7 +115,7 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
                 }
                 else if(emojiPaused ==true){
                     emojiPaused =false;
-
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -566,13 +568,13 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
 
     //Shows a new random emoji every 2.5 seconds while cycling is on.
     public void cycleEmoji() {
-        // The Handler is created on the calling thread, here the click handler's thread, so the
-        // callback and its text update run there too.
-        new android.os.Handler().postDelayed(new Runnable() {
+        // emojiHandler is bound to the thread that made the fragment, the click handler's thread,
+        // so the callback and its text update run there too.
+        emojiHandler.postDelayed(new Runnable() {
 
             public void run() {
-                // Each run reschedules itself only while the flag is true, so clearing the flag
-                // stops the chain after at most one more delay.
+                // Each run reschedules itself only while the flag is true. A stop tap clears the
+                // flag and removes the pending run.
                 if(emojiPaused == true) {
                     emojiView.setText(randomEmoji());
                     cycleEmoji();
@@ -600,9 +602,15 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
     public void p() {
         super.p();
 
-        //Drop the sound player reference
-        if(audioPlayer != null)
+        //End the emoji chain
+        emojiPaused = false;
+        emojiHandler.removeCallbacksAndMessages(null);
+
+        //Release the sound player and drop the reference
+        if(audioPlayer != null) {
+            audioPlayer.release();
             audioPlayer = null;
+        }
 
         //Cleaning the image views
         if(imageViews != null) {

@@ -114,7 +114,7 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
         // Linear layout for Vowels
         vowelsLayout = (LinearLayout) rootView.findViewById(R.id.vowelsLinearLayout);
         // Prepare for screen density
-        int density = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,h().getDisplayMetrics());
+        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,h().getDisplayMetrics());
         String[] consonants = h().getStringArray(R.array.consonants);
         String[] vowels = h().getStringArray(R.array.vowels);
         // The view arrays are sized from the string resources, so the number of tiles follows the
@@ -128,10 +128,9 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
             // The id is the loop index, so consonant and vowel tiles share ids 0..n-1. Each click
             // listener searches only its own array, which keeps the two sets apart.
             consonantViews[id].setId(id);
-            // density is whole pixels per dip, truncated. At 1.5 pixels per dip it is 1, so this
-            // height comes out at 70 px rather than 105.
-            consonantViews[id].setHeight(70 * density);
-            consonantViews[id].setWidth(65 * density);
+            // density is pixels per dip, so at 1.5 pixels per dip this height comes out at 105 px.
+            consonantViews[id].setHeight((int) (70 * density));
+            consonantViews[id].setWidth((int) (65 * density));
             // This size is in sp and is not multiplied by density.
             consonantViews[id].setTextSize(40);
             consonantViews[id].setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -139,7 +138,7 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
             consonantViews[id].setBackgroundResource(
                     R.drawable.tracedisplayborder);
             // Reset text position
-            consonantViews[id].setPadding(15*density,5*density, 5*density, 5*density);
+            consonantViews[id].setPadding((int) (15*density),(int) (5*density), (int) (5*density), (int) (5*density));
             consonantViews[id].setText(consonants[id]);
             // Layout padding is in raw pixels, not scaled by density. It is set again with the
             // same value on every pass.
@@ -153,14 +152,14 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
         for (int id = 0; id < vowels.length; id++) {
             vowelViews[id] = new TextView(g());
             vowelViews[id].setId(id);
-            vowelViews[id].setHeight(75 * density);
-            vowelViews[id].setWidth(70 * density);
+            vowelViews[id].setHeight((int) (75 * density));
+            vowelViews[id].setWidth((int) (70 * density));
             vowelViews[id].setTextSize(25);
             vowelViews[id].setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             vowelViews[id].setGravity(4);
             vowelViews[id].setBackgroundResource(
                     R.drawable.tracedisplayborder);
-            vowelViews[id].setPadding(15*density,10*density, 2*density, 2*density);
+            vowelViews[id].setPadding((int) (15*density),(int) (10*density), (int) (2*density), (int) (2*density));
             vowelViews[id].setText(vowels[id]);
             vowelsLayout.setPadding(2, 2, 2, 2);
             vowelsLayout.addView(vowelViews[id],

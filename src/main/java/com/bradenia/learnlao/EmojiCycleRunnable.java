@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 // Changes the emoji every 2.5 seconds while cycling is switched on
 final class EmojiCycleRunnable implements Runnable {
 
@@ -20,7 +18,7 @@ final class EmojiCycleRunnable implements Runnable {
 		// again.
 		if (this.fragment.emojiCycling == true) {
 			this.fragment.emojiText.setText(SentenceAnimationFragment2.randomEmoji());
-			new Handler().postDelayed(new EmojiCycleRunnable(this.fragment), 2500);
+			this.fragment.emojiHandler.postDelayed(new EmojiCycleRunnable(this.fragment), 2500);
 		}
 
 	}

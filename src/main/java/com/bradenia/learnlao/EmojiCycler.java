@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 /**
  * Changes the emoji and reschedules itself every 2500 ms for as long as emojiCycling stays true.
  */
@@ -17,10 +15,9 @@ final class EmojiCycler implements Runnable {
     public void run() {
         if (f.emojiCycling) {
             f.emojiText.setText(f.randomEmoji());
-            Handler eHandler = new Handler();
             Runnable eRunnable = new EmojiCycler(f);
             // delay before cycling to next emoji (ms)
-            eHandler.postDelayed(eRunnable, 2500);
+            f.emojiHandler.postDelayed(eRunnable, 2500);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 /**
  * Shows a new random emoji every 2500 ms while autoRepeat stays true.
  */
@@ -20,8 +18,7 @@ final class EmojiRefreshRunnable implements Runnable {
         if (this.fragment.autoRepeat) {
 
             this.fragment.emojiTextView.setText(this.fragment.randomEmoji());
-            Handler handler = new Handler();
-            handler.postDelayed(new EmojiRefreshRunnable(fragment), 2500);
+            this.fragment.emojiHandler.postDelayed(new EmojiRefreshRunnable(fragment), 2500);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 final class EmojiRefreshTask implements Runnable {
 	final MyYourAnimationFragment fragment;
 	
@@ -14,7 +12,7 @@ final class EmojiRefreshTask implements Runnable {
 		// The flag is read at run time. Once it is cleared, the chain ends without reposting.
 		if (fragment.emojiRunning) {
 			fragment.emojiView.setText(MyYourAnimationFragment.randomEmoji());
-			new Handler().postDelayed(new EmojiRefreshTask(fragment), 2500L);
+			fragment.emojiHandler.postDelayed(new EmojiRefreshTask(fragment), 2500L);
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 final class EmojiRunnable implements Runnable {
     final WhoWhatAnimationFragment fragment;
     EmojiRunnable(WhoWhatAnimationFragment layFragment) {
@@ -14,7 +12,7 @@ final class EmojiRunnable implements Runnable {
         if (fragment.emojiRunning) {
             fragment.emojiText.setText(WhoWhatAnimationFragment.randomEmoji());
             final EmojiRunnable mEmojiRunnable = new EmojiRunnable(fragment);
-            new Handler().postDelayed(mEmojiRunnable, 2500);
+            fragment.emojiHandler.postDelayed(mEmojiRunnable, 2500);
         }
     }
 }

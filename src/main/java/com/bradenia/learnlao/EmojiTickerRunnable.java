@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 final class EmojiTickerRunnable implements Runnable {
 
     final SentenceAnimationFragment sentenceAnimationFragment;
@@ -16,8 +14,7 @@ final class EmojiTickerRunnable implements Runnable {
         // ends the chain.
         if(sentenceAnimationFragment.isEmojiAnimating){
             sentenceAnimationFragment.emojiView.setText(SentenceAnimationFragment.randomEmoji());
-            Handler handler = new Handler();
-            handler.postDelayed(new EmojiTickerRunnable(sentenceAnimationFragment),2500);
+            sentenceAnimationFragment.emojiHandler.postDelayed(new EmojiTickerRunnable(sentenceAnimationFragment),2500);
         }
     }
 }

@@ -19,6 +19,8 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     boolean isPlaying;
     TextView emojiText;
     boolean looping = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    private final Handler emojiHandler = new Handler();
 
     private ImageView iHaveView;
     private ImageView youHaveView;
@@ -66,13 +68,11 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     }
 
     /**
-     * Schedules one emoji change 2500 ms ahead on the current thread's looper. Each run
-     * reschedules itself while looping is true. Clearing looping ends the chain at its next run,
-     * not at once.
+     * Schedules one emoji change 2500 ms ahead on emojiHandler. Each run reschedules itself while
+     * looping is true. A stop tap clears looping and removes the pending run.
      */
     private void cycleEmoji() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        emojiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (looping) {
@@ -88,9 +88,9 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
      * range become a two-char surrogate pair, others a single char.
      */
     static String randomEmoji() {
-        // Math.random() is in [0, 1), so the index runs from 0 to 116. For example, 0.999 * 117 =
-        // 116.88, which truncates to 116.
-        int randomInt = 0 + (int) (Math.random() * 117); // 0 is minimum
+        // Math.random() is in [0, 1), so the index runs from 0 to 117. For example, 0.999 * 118 =
+        // 117.88, which truncates to 117.
+        int randomInt = 0 + (int) (Math.random() * 118); // 0 is minimum
         String emoji = new String(Character.toChars(new int[]{128159, 128158, 128157, 128152, 128148, 128149, 128145, 128144, 128141, 128140, 128096, 128095, 128092, 128090, 128088, 128087, 128086, 128085, 128084, 128083, 128082, 128077, 128060, 128059, 128057, 128055, 128056, 128054, 128053, 128052, 128051, 128050, 128049, 128048, 128047, 128046, 128045, 128044, 128043, 128041, 128039, 128038, 128034, 128032, 128030, 128029, 128028, 128027, 128026, 128025, 128024, 128023, 128020, 128018, 128014, 128013, 127983, 127886, 127874, 127873, 127867, 127860, 127856, 127853, 127850, 127849, 127848, 127846, 127843, 127839, 127838, 127837, 127836, 127834, 127829, 127828, 127827, 127826, 127825, 127823, 127822, 127821, 127820, 127818, 127817, 127816, 127815, 127813, 127812, 127809, 127810, 127811, 127807, 127806, 127805, 127804, 127803, 127802, 127801, 127800, 127799, 127797, 127796, 127755, 127754, 127752, 9748, 9749, 9970, 128690, 128659, 128661, 128658, 128657, 128652, 128644, 10052, 9996}[randomInt]));
         return emoji;
     }
@@ -135,6 +135,7 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
                     looping = true;
                 } else {
                     looping = false;
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -391,9 +392,12 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     @Override
     public void p() {
         super.p();
-        // Drops references to the sound helper and the image list. The view setup rebuilds both
-        // the next time it runs.
+        // Ends the emoji chain, releases the sound helper and drops it and the image list. The
+        // view setup rebuilds both the next time it runs.
+        looping = false;
+        emojiHandler.removeCallbacksAndMessages(null);
         if (audioHelper != null) {
+            audioHelper.release();
             audioHelper = null;
         }
         if (imageViews != null) {

@@ -1,7 +1,6 @@
 package com.bradenia.learnlao;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,9 +26,8 @@ final class HowCloseHospitalClickListener implements View.OnClickListener {
         fragment.disableOtherImages(imageView);
         final int sounds[] = {R.raw.au_how_englao_how_close_hospital};
         if (!fragment.playing) {
-            // Posted rather than run directly, so the sound loads only after this handler and its
-            // 600 ms wait return.
-            new Handler().post(new PlaySoundRunnable(fragment, sounds));
+            // Run directly, so the sound loads before the 600 ms wait and the animation start.
+            new PlaySoundRunnable(fragment, sounds).run();
             HowQuestionsAnimationFragment.busyWait();
             drawable.start();
             /* Play the needed resources or animation */

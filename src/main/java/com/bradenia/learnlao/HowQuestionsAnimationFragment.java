@@ -59,6 +59,8 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
      * stops rescheduling once it is false.
      */
     boolean spinning = false;
+    /** Runs the emoji chain; a stop click and p() remove what is still pending. */
+    final Handler emojiHandler = new Handler();
 
     /**
      * One flag shared by all images, not one per image. While it is true, only the image left
@@ -160,8 +162,8 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
      * Blocks the calling thread for 600 milliseconds.
      */
     static void busyWait() {
-        // Called from click handlers, so it holds the UI thread for the whole wait. Nothing posted
-        // to that thread, including the sound load, runs until it returns.
+        // Called from click handlers right after the sound load, so it holds the UI thread for the
+        // whole wait and nothing posted to that thread runs until it returns.
         long now = System.currentTimeMillis();
         long startTime = now;
         while ((now = System.currentTimeMillis()) - startTime < 600L) {
@@ -207,7 +209,7 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
                 127796, 127755, 127754, 127752, 9748, 9749, 9970, 128690, 128659, 128661, 128658, 128657, 128652,
                 128644, 10052, 9996, 128682, 128674, 128663, 128665, 128666, 128690};
 
-        int randomNum = randomInRange(0, (emoji_array.length - 1));
+        int randomNum = randomInRange(0, emoji_array.length);
         int emoji = emoji_array[randomNum];
         // A code point above U+FFFF becomes a surrogate pair, so the string holds two chars. A
         // code point up to U+FFFF gives one.
@@ -329,12 +331,13 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
             @Override
             public void onClick(View v) {
                 // The first click starts a cycle that changes the emoji every 2500 ms. The next
-                // click clears the flag, and the pending runnable then stops without rescheduling.
+                // click clears the flag and removes the pending runnable.
                 if (!spinning) {
-                    new Handler().postDelayed(new HowQuestionsEmojiCycleRunnable(HowQuestionsAnimationFragment.this), 2500);
+                    emojiHandler.postDelayed(new HowQuestionsEmojiCycleRunnable(HowQuestionsAnimationFragment.this), 2500);
                     spinning = true;
                 } else {
                     spinning = false;
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -1140,9 +1143,12 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
     @Override
     public final void p() {
         super.p();
-        // After this method, audioAnimator and imageViews stay null until a(...) runs again and
-        // recreates them.
+        // The emoji chain ends here. After this method, audioAnimator is released, and it and
+        // imageViews stay null until a(...) runs again and recreates them.
+        spinning = false;
+        emojiHandler.removeCallbacksAndMessages(null);
         if (audioAnimator != null) {
+            audioAnimator.release();
             audioAnimator = null;
         }
         if (imageViews != null) {

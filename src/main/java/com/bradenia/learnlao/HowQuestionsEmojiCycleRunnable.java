@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 final class HowQuestionsEmojiCycleRunnable implements Runnable {
 
     final HowQuestionsAnimationFragment fragment;
@@ -16,7 +14,7 @@ final class HowQuestionsEmojiCycleRunnable implements Runnable {
         // ends the chain at the next tick.
         if (fragment.spinning) {
             fragment.sponsorTextView.setText(HowQuestionsAnimationFragment.randomEmoji());
-            new Handler().postDelayed(new HowQuestionsEmojiCycleRunnable(fragment), 2500);
+            fragment.emojiHandler.postDelayed(new HowQuestionsEmojiCycleRunnable(fragment), 2500);
         }
     }
 }

@@ -35,6 +35,8 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
      * stops the refresh chain.
      */
     boolean emojiRunning = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    final Handler emojiHandler = new Handler();
 
     // Boolean component
     boolean animating;
@@ -96,14 +98,14 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
         emojiView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap schedules a refresh every 2500 ms. The next tap only clears the
-                // flag, and the task already posted then sees false and stops without
-                // rescheduling.
+                // The first tap schedules a refresh every 2500 ms. The next tap clears the flag and
+                // removes the task already posted, which ends the chain.
                 if (!emojiRunning) {
-                    new Handler().postDelayed(new EmojiRefreshTask(MyYourAnimationFragment.this), 2500);
+                    emojiHandler.postDelayed(new EmojiRefreshTask(MyYourAnimationFragment.this), 2500);
                     emojiRunning = true;
                 } else {
                     emojiRunning = false;
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -340,10 +342,12 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
     @Override
     public final void p() {
         super.p();
+        emojiRunning = false;
+        emojiHandler.removeCallbacksAndMessages(null);
 
         // Release audio from memory
         if (audioPlayer != null) {
-            // Drops only the fragment's reference. release() is not called here.
+            audioPlayer.release();
             audioPlayer = null;
         }
 
@@ -375,9 +379,8 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
                 127796, 127755, 127754, 127752, 9748, 9749, 9970, 128690, 128659, 128661, 128658, 128657, 128652,
                 128644, 10052, 9996
         };
-        // Math.random() is in [0, 1), so the index runs from 0 to 116. The multiplier must not
-        // exceed codes.length, or the lookup throws ArrayIndexOutOfBoundsException.
-        final int i = (int)(Math.random() * 117.0);
+        // Math.random() is in [0, 1), so the index runs from 0 to codes.length - 1.
+        final int i = (int)(Math.random() * codes.length);
         // Values above 0xFFFF become a surrogate pair, so the result is one or two chars long.
         return new String(Character.toChars(codes[i]));
     }

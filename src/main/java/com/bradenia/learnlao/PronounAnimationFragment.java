@@ -40,10 +40,12 @@ public final class PronounAnimationFragment extends h {
      */
     boolean playing = false;
     /**
-     * EmojiCycler reads this before each change; clearing it ends the cycle at the next scheduled
+     * EmojiCycler reads this before each change; a stop tap clears it and removes the scheduled
      * run.
      */
     boolean emojiCycling = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    final Handler emojiHandler = new Handler();
 
     /**
      * Returns one randomly chosen emoji as a String.
@@ -64,9 +66,9 @@ public final class PronounAnimationFragment extends h {
                 0x1F30B, 0x1F30A, 0x1F308, 0x2614, 0x2615, 0x26F2, 0x1F6B2, 0x1F693, 0x1F695, 0x1F692, 0x1F691, 0x1F68C,
                 0x1F684, 0x2744, 0x270C};
 
-        // Math.random() is in [0, 1), so the index runs from 0 to 116; for example, 0.5 gives 58.
-        // The multiplier must not exceed emojis.length, or the lookup throws.
-        int index = (int)(Math.random() * 117) + 0;// formula: (int)Math.random()*max + min
+        // Math.random() is in [0, 1), so the index runs from 0 to emojis.length - 1; for example,
+        // 0.5 gives 59.
+        int index = (int)(Math.random() * emojis.length) + 0;// formula: (int)Math.random()*max + min
         int thisEmoji = emojis[index];
         return new String(Character.toChars(thisEmoji));
     }
@@ -123,19 +125,19 @@ public final class PronounAnimationFragment extends h {
         emojiText.setText(randomEmoji());
 
         // Tapping toggles cycling: the first tap schedules EmojiCycler, and the next tap clears
-        // the flag so the chain stops.
+        // the flag and removes the pending run so the chain stops.
         emojiText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!emojiCycling) {
-                    // Handler() binds to the current thread's Looper, so the runnable runs on the
-                    // thread that handled the click.
-                    Handler eHandler = new Handler();
+                    // emojiHandler is bound to the Looper of the thread that made the fragment, so
+                    // the runnable runs on the thread that handled the click.
                     Runnable eRunnable = new EmojiCycler(PronounAnimationFragment.this);
-                    eHandler.postDelayed(eRunnable, 2500); // initial delay before cycling (ms)
+                    emojiHandler.postDelayed(eRunnable, 2500); // initial delay before cycling (ms)
                     emojiCycling = true;
                 } else {
                     emojiCycling = false; // This ends the cycling.
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -312,14 +314,18 @@ public final class PronounAnimationFragment extends h {
     }
 
     /**
-     * Drops the player reference. The next a() builds a new player unless one is restored from the
-     * bundle.
+     * Ends the emoji chain, forgets the destroyed views, and releases and drops the player. The
+     * next a() builds a new player unless one is restored from the bundle.
      */
     @Override
     public void p() {
         super.p();
+        emojiCycling = false;
+        emojiHandler.removeCallbacksAndMessages(null);
+        pronounViews.clear();
 
         if (audioPlayer != null) {
+            audioPlayer.release();
             audioPlayer = null;
         }
     }

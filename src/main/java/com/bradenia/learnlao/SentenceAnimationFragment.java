@@ -36,9 +36,11 @@ public final class SentenceAnimationFragment extends h {
      */
     boolean isPlaying = false;
     /**
-     * Each pending ticker reads this flag, so clearing it stops the chain at the next tick.
+     * Each pending ticker reads this flag before it changes the emoji and posts the next one.
      */
     boolean isEmojiAnimating = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    final Handler emojiHandler = new Handler();
 
     TextView emojiView;
 
@@ -49,10 +51,10 @@ public final class SentenceAnimationFragment extends h {
         // Required empty public constructor
     }
 
-    // Returns a random emoji; the index range covers the first 117 entries.
+    // Returns a random emoji; the index range covers all 118 entries.
     static String randomEmoji() {
-        // Math.random() is in [0, 1), so i1 runs from 0 to 116; for example, 0.5 gives 58.
-        int i1 = (int) (Math.random() * 117.0) + 0;
+        // Math.random() is in [0, 1), so i1 runs from 0 to 117; for example, 0.5 gives 59.
+        int i1 = (int) (Math.random() * 118.0) + 0;
         int[] unicodes = {
                 128159, 128158, 128157, 128152, 128148, 128149, 128145, 128144, 128141, 128140, 128096,
                 128095, 128092, 128090, 128088, 128087, 128086, 128085, 128084, 128083, 128082, 128077, 128060, 128059,
@@ -106,14 +108,14 @@ public final class SentenceAnimationFragment extends h {
             @Override
             public void onClick(View v) {
 
-                // The first tap posts a ticker for 2500 ms later. The next tap only clears the
-                // flag, so the runnable already posted does nothing and posts no successor.
+                // The first tap posts a ticker for 2500 ms later. The next tap clears the flag and
+                // removes the runnable already posted, so no successor is posted.
                 if(!isEmojiAnimating){
-                    Handler handler = new Handler();
-                    handler.postDelayed(new EmojiTickerRunnable(SentenceAnimationFragment.this),2500);
+                    emojiHandler.postDelayed(new EmojiTickerRunnable(SentenceAnimationFragment.this),2500);
                     isEmojiAnimating = true;
                 } else {
                     isEmojiAnimating = false;
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -251,10 +253,13 @@ public final class SentenceAnimationFragment extends h {
     @Override
     public final void p() {
         super.p();
+        isEmojiAnimating = false;
+        emojiHandler.removeCallbacksAndMessages(null);
 
-        // After the reference is dropped, the next inflate builds a new player unless one is
-        // restored.
+        // After the player is released and dropped, the next inflate builds a new player unless
+        // one is restored.
         if (animateAudio != null) {
+            animateAudio.release();
             animateAudio = null;
         }
 

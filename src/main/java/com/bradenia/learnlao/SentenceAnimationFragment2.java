@@ -39,14 +39,15 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 	 * EmojiCycleRunnable reads this on every tick. Clearing it ends the cycle at the next tick.
 	 */
 	boolean emojiCycling = false;
+	/** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+	final Handler emojiHandler = new Handler();
 
 	// Make a random emoji
 	static String randomEmoji() {
-		final int SUCCESS_EMOJIS_NUM = 117;
+		final int SUCCESS_EMOJIS_NUM = 118;
 
-		// Math.random() is in [0, 1), so rand runs from 0 to 116. For example, 0.5 gives 58.5,
-		// which is truncated to 58. SUCCESS_EMOJIS_NUM must never exceed the array length, or the
-		// indexing below throws.
+		// Math.random() is in [0, 1), so rand runs from 0 to 117. For example, 0.5 gives 59.
+		// SUCCESS_EMOJIS_NUM must never exceed the array length, or the indexing below throws.
 		int rand = (int) (Math.random() * SUCCESS_EMOJIS_NUM + 0);
 		
 		int[] SUCCESS_EMOJIS = { 
@@ -236,16 +237,17 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 			@Override
 			public void onClick(View v) {
 
-				// The first tap starts the chain 2500 ms later. A second tap only clears the flag,
-				// and the pending runnable then stops without rescheduling.
+				// The first tap starts the chain 2500 ms later. A second tap clears the flag and
+				// removes the pending runnable.
 				if (emojiCycling == false) {
-					// Handler() binds to the looper of the thread handling the click, so each
+					// emojiHandler is bound to the looper of the thread handling the click, so each
 					// emoji change runs on that same thread.
-					new Handler().postDelayed(new EmojiCycleRunnable(
+					emojiHandler.postDelayed(new EmojiCycleRunnable(
 							SentenceAnimationFragment2.this), 2500);
 					emojiCycling = true;
 				} else {
 					emojiCycling = false;
+					emojiHandler.removeCallbacksAndMessages(null);
 				}
 
 			}
@@ -734,16 +736,19 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 	}
 
 	/**
-	 * Drops the audio player and calls the garbage collector.
+	 * Ends the emoji chain, releases and drops the audio player and calls the garbage collector.
 	 */
 	@Override
 	public void p() {
 		super.p();
+		this.emojiCycling = false;
+		this.emojiHandler.removeCallbacksAndMessages(null);
 
-		// Only the reference is dropped. release() is called only from the stop branch of the
-		// image handlers.
-		if (this.audioPlayer != null)
+		// The player is released here as well as in the stop branch of the image handlers.
+		if (this.audioPlayer != null) {
+			this.audioPlayer.release();
 			this.audioPlayer = null;
+		}
 
 		if (this.imageViews != null) {
 			for (ImageView iv : this.imageViews) {

@@ -64,14 +64,15 @@ public final class SoundPlayer implements Parcelable {
                     .USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build());
-            soundPool = poolBuilder.build();
             try {
                 poolBuilder.setMaxStreams(resourceIds.length); // setting maximum {int Stream id}
             } catch (NullPointerException e) {
                 Toast.makeText(context,context.getString(R.string.please_reload_app),Toast
                         .LENGTH_LONG).show(); // prompting by Toast
             }
+            soundPool = poolBuilder.build();
         }
+        released = false; // the new pool is still to be released
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); // Current
                 // Volume.
@@ -90,7 +91,8 @@ public final class SoundPlayer implements Parcelable {
     }
 
     protected void release() {
-        // The released flag keeps the pool from being released twice.
+        // The released flag keeps the pool from being released twice; load clears it for each new
+        // pool.
         if ((soundPool != null) & (!released)) {
             soundPool.stop(1); // Stopping a soundId
             soundPool.release(); // release everything

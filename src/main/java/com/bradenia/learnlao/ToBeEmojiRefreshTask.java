@@ -1,7 +1,5 @@
 package com.bradenia.learnlao;
 
-import android.os.Handler;
-
 final class ToBeEmojiRefreshTask implements Runnable {
   final ToBeFragment fragment;
 
@@ -15,7 +13,7 @@ final class ToBeEmojiRefreshTask implements Runnable {
   public final void run() {
     if (fragment.emojiLooping) {
       fragment.emojiView.setText(ToBeFragment.randomEmoji());
-      new Handler().postDelayed(new ToBeEmojiRefreshTask(fragment), ToBeFragment.EMOJI_POST_DELAY);
+      fragment.emojiHandler.postDelayed(new ToBeEmojiRefreshTask(fragment), ToBeFragment.EMOJI_POST_DELAY);
     }
   }
 }

@@ -37,17 +37,19 @@ public final class ToBeFragment extends android.support.v4.b.h {
    */
   boolean animating = false;
   /**
-   * Each pending ToBeEmojiRefreshTask reads this flag, and clearing it ends the loop at that task's
-   * next run.
+   * Each pending ToBeEmojiRefreshTask reads this flag before it changes the emoji and posts the
+   * next one.
    */
   boolean emojiLooping = false;
+  /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+  final Handler emojiHandler = new Handler();
 
   /**
-   * Returns one emoji as a String. The index runs from 0 to 116, so the table must keep at least
-   * 117 entries. Character.toChars gives a surrogate pair for code points above 0xFFFF.
+   * Returns one emoji as a String. The index runs from 0 to 117, so the table must keep at least
+   * 118 entries. Character.toChars gives a surrogate pair for code points above 0xFFFF.
    */
   static String randomEmoji() {
-    int randIdx = (int)(Math.random() * 117.0D) + 0;
+    int randIdx = (int)(Math.random() * 118.0D) + 0;
     int[] rawEmojiArr = new int[] {128159, 128158, 128157, 128152, 128148, 128149, 128145, 128144, 128141, 128140, 128096, 128095, 128092, 128090, 128088, 128087, 128086, 128085, 128084, 128083, 128082, 128077, 128060, 128059, 128057, 128055, 128056, 128054, 128053, 128052, 128051, 128050, 128049, 128048, 128047, 128046, 128045, 128044, 128043, 128041, 128039, 128038, 128034, 128032, 128030, 128029, 128028, 128027, 128026, 128025, 128024, 128023, 128020, 128018, 128014, 128013, 127983, 127886, 127874, 127873, 127867, 127860, 127856, 127853, 127850, 127849, 127848, 127846, 127843, 127839, 127838, 127837, 127836, 127834, 127829, 127828, 127827, 127826, 127825, 127823, 127822, 127821, 127820, 127818, 127817, 127816, 127815, 127813, 127812, 127809, 127810, 127811, 127807, 127806, 127805, 127804, 127803, 127802, 127801, 127800, 127799, 127797, 127796, 127755, 127754, 127752, 9748, 9749, 9970, 128690, 128659, 128661, 128658, 128657, 128652, 128644, 10052, 9996};
     int rawEmoji = rawEmojiArr[Integer.valueOf(randIdx)];
     return new String(Character.toChars(rawEmoji));
@@ -82,17 +84,18 @@ public final class ToBeFragment extends android.support.v4.b.h {
     emojiView.setY(emojiView.getY() / 2);
     emojiView.setTextSize(85.0f);
     emojiView.setText(ToBeFragment.randomEmoji());
-    // The first tap starts a chain of ToBeEmojiRefreshTask posts. The next tap only clears the flag,
-    // and the pending task then stops without posting again.
+    // The first tap starts a chain of ToBeEmojiRefreshTask posts. The next tap clears the flag and
+    // removes the pending task, so nothing is posted again.
     emojiView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (!emojiLooping) {
-          new Handler().postDelayed(new ToBeEmojiRefreshTask(ToBeFragment.this), EMOJI_POST_DELAY);
+          emojiHandler.postDelayed(new ToBeEmojiRefreshTask(ToBeFragment.this), EMOJI_POST_DELAY);
           emojiLooping = true;
         }
         else {
           emojiLooping = false;
+          emojiHandler.removeCallbacksAndMessages(null);
         }
       }
     });
@@ -228,8 +231,12 @@ public final class ToBeFragment extends android.support.v4.b.h {
   @Override
   public void p() {
     super.p();
-    // Drops the fragment's reference to the sound player before requesting a garbage collection.
+    // Ends the emoji chain, then releases and drops the sound player before requesting a garbage
+    // collection.
+    emojiLooping = false;
+    emojiHandler.removeCallbacksAndMessages(null);
     if (audioAnimator != null) {
+      audioAnimator.release();
       audioAnimator = null;
     }
     if (imageViews != null) {

@@ -290,14 +290,15 @@ public final class VocabularyFragment extends android.support.v4.b.h {
         emojiVisitSponsorTextView.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // The first tap starts the cycle and the next tap clears the flag. Clearing it
-                // stops the chain at its next scheduled run instead of right away.
+                // The first tap starts the cycle and the next tap clears the flag and removes the
+                // scheduled run, which stops the chain right away.
                 if( emojiToggled == false ) {
                     // start the emoji cycle
                     scheduleEmojiCycle();
                     emojiToggled = true;
                 } else { // turn off so as not to run recursively again.
                     emojiToggled = false;
+                    emojiHandler.removeCallbacksAndMessages( null );
                 }
             }
         });
@@ -706,13 +707,14 @@ public final class VocabularyFragment extends android.support.v4.b.h {
     //                                  -----E   M  O  J  I-----                              //
 
     boolean emojiToggled; // is toggled.
+    private final Handler emojiHandler = new Handler(); // runs the emoji cycle, so it can be removed.
 
 
     // pick a random emoji from an array of emojis.
     static String randomEmoji() {
 
         // generate a random index value.
-        int index = randomInRange( 0, 123 );
+        int index = randomInRange( 0, 124 );
 
         // The array is rebuilt on every call. Each entry above 65535 becomes a two-char
         // surrogate-pair string.
@@ -785,13 +787,12 @@ public final class VocabularyFragment extends android.support.v4.b.h {
     // on click of (TextView) emojiVisitSponsorTextView behavior, auto-toggle by timer and click by user.
     private void scheduleEmojiCycle() {
         // set "recursive" emoji random carousel run.
-        (new Handler()).postDelayed(new Runnable() {
-            // The Handler was created on the thread that called scheduleEmojiCycle. That is the
-            // click handler's UI thread, so setting the view's text here is done on that thread.
+        emojiHandler.postDelayed(new Runnable() {
+            // emojiHandler was created on the thread that made the fragment. That is the click
+            // handler's UI thread, so setting the view's text here is done on that thread.
             public void run() {
 
-                // The cycle stops only here. Turning the toggle off does not cancel the posted
-                // runnable, so the current emoji can stay for up to 2.5 s before the chain ends.
+                // Stop when the toggle is off; turning it off also removes the posted runnable.
                 if ( !emojiToggled )
                     return; // stop updating screen
 
@@ -804,6 +805,15 @@ public final class VocabularyFragment extends android.support.v4.b.h {
             }
         }, 2500); // 2.5 seconds to repeat emoji carousel/cycle.
     } // end scheduleEmojiCycle().
+
+    // the view is gone: end the emoji cycle and release the player.
+    @Override
+    public void p() {
+        super.p();
+        emojiToggled = false;
+        emojiHandler.removeCallbacksAndMessages( null );
+        soundPlayer.release();
+    }
 
     public interface VocabularyCallback {
     }

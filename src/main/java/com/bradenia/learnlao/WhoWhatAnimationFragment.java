@@ -54,12 +54,14 @@ public final class WhoWhatAnimationFragment extends h {
      * rescheduling once it is false.
      */
     boolean emojiRunning = false;
+    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    final Handler emojiHandler = new Handler();
 
     /**
-     * Math.random() is in [0, 1), so n runs from 0 to 116 inclusive and indexes codeArray.
+     * Math.random() is in [0, 1), so n runs from 0 to 117 inclusive and indexes codeArray.
      */
     static String randomEmoji() {
-        int n = (int) (Math.random() * 117 + 0);
+        int n = (int) (Math.random() * 118 + 0);
         int codeArray[] = {
                 128159, 128158, 128157, 128152, 128148, 128149, 128145, 128144,
                 128141, 128140, 128096, 128095, 128092, 128090, 128088, 128087,
@@ -123,15 +125,16 @@ public final class WhoWhatAnimationFragment extends h {
             @Override
             public void onClick(View v) {
                 // The first click schedules the first emoji change 2500 ms later. The next click
-                // clears the flag, so the pending run ends the chain instead of rescheduling.
+                // clears the flag and removes the pending run, which ends the chain.
                 if (!emojiRunning) {
                     final EmojiRunnable mEmojiRunnable = new EmojiRunnable(WhoWhatAnimationFragment.this);
-                    // new Handler() posts to the looper of the calling thread, here the thread
-                    // that delivers the click.
-                    new Handler().postDelayed(mEmojiRunnable, 2500);
+                    // emojiHandler posts to the looper of the thread that made the fragment, the
+                    // thread that delivers the click.
+                    emojiHandler.postDelayed(mEmojiRunnable, 2500);
                     emojiRunning = true;
                 } else {
                     emojiRunning = false;
+                    emojiHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -319,13 +322,16 @@ public final class WhoWhatAnimationFragment extends h {
     }
 
     /**
-     * Drops the reference to audioPlayer; if a(...) runs again it restores or creates a player,
-     * because the field is null. System.gc() is only a request.
+     * Ends the emoji chain, releases audioPlayer and drops the reference; if a(...) runs again it
+     * restores or creates a player, because the field is null. System.gc() is only a request.
      */
     @Override
     public final void p() {
         super.p();
+        emojiRunning = false;
+        emojiHandler.removeCallbacksAndMessages(null);
         if (audioPlayer != null) {
+            audioPlayer.release();
             audioPlayer = null;
         }
         if (imageViews != null) {

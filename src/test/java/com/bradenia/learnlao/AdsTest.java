@@ -64,6 +64,18 @@ public class AdsTest extends LaunchedApp {
     }
 
     @Test
+    public void webAdViewsBuiltForPathsLoadTheirOwnAlsoWhenRecreated() {
+        activity.getFragmentManager().beginTransaction()
+                .add(android.R.id.content, AdsViewFragment.newInstance("one.example"), "one")
+                .add(android.R.id.content, AdsViewFragment.newInstance("two.example"), "two").commitNow();
+        controller.recreate();
+        for (String path : new String[] {"one", "two"}) {
+            LinearLayout layout = (LinearLayout) controller.get().getFragmentManager().findFragmentByTag(path).getView();
+            assertEquals(path + ".example", shadowOf((WebView) layout.getChildAt(0)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
     public void upShowsTheHint() {
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertEquals("Touch UI to Play or to Stop", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.bradenia.learnlao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -138,7 +140,65 @@ public class AnimatedLessonsTest extends LaunchedApp {
             String last = emoji.getText().toString();
             idle(10000);
             assertEquals(last, emoji.getText().toString());
+
+            emoji.performClick();
+            idle(1000);
+            emoji.performClick();
+            emoji.performClick();
+            idle(2000);
+            assertEquals(last, emoji.getText().toString()); // the first chain is gone
         }
+    }
+
+    @Test
+    public void leavingTheScreensEndsTheirEmojiChainsAndReleasesTheirPlayers() throws Exception {
+        int[] images = {R.id.psPronoun_He_ImageView, R.id.ps_yung_she_is_yoo_ImageView, R.id.psToBe_We_Are_ImageView,
+                R.id.psToBe_It_Is_ImageView, R.id.psToHave_They_Have_ImageView, R.id.ps_Our_ImageView,
+                R.id.ps_Who_ImageView, R.id.ps_yung_how_far_ImageView, R.id.psToBe_Snakes_ImageView,
+                R.id.ps_yung_where_are_you_ImageView};
+        SoundPlayer[] players = new SoundPlayer[SCREENS.length];
+        for (int i = 0; i < SCREENS.length; i++) {
+            ImageView image = view(SCREENS[i], images[i]);
+            image.performClick();
+            image.performClick(); // plays until the screen goes
+            players[i] = player(fragment(SCREENS[i]));
+        }
+        TextView[] emojis = new TextView[SCREENS.length + 1];
+        for (int i = 0; i < emojis.length; i++) {
+            emojis[i] = view(i < SCREENS.length ? SCREENS[i] : R.id.vocabularyFragment, R.id.emojiVisitSponsorTextViewId);
+            emojis[i].performClick();
+        }
+        controller.pause().stop().destroy();
+        for (SoundPlayer player : players) {
+            assertTrue((Boolean) field(player, "released"));
+        }
+        String[] shown = new String[emojis.length];
+        for (int i = 0; i < emojis.length; i++) {
+            shown[i] = emojis[i].getText().toString();
+        }
+        idle(10000);
+        for (int i = 0; i < emojis.length; i++) {
+            assertEquals(shown[i], emojis[i].getText().toString());
+        }
+    }
+
+    @Test
+    public void howQuestionStartLoadsItsRecordingBeforeTheAnimationRuns() throws Exception {
+        ImageView image = view(R.id.howQuestionsAnimationFragment, R.id.ps_yung_how_close_ImageView);
+        image.performClick();
+        image.performClick();
+        assertTrue(((AnimationDrawable) image.getDrawable()).isRunning());
+        assertNotNull(field(player(fragment(R.id.howQuestionsAnimationFragment)), "soundPool"));
+    }
+
+    @Test
+    public void pronounScreenKeepsOnlyItsCurrentImagesWhenItsViewIsRebuilt() throws Exception {
+        view(R.id.howQuestionsAnimationFragment, R.id.ps_yung_how_cold_ImageView).performClick();
+        idle(0);
+        Fragment pronouns = fragment(R.id.pronounAnimationLaunchingLinearLayout);
+        activity.getFragmentManager().beginTransaction().detach(pronouns).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(pronouns).commitNow();
+        assertEquals(8, ((List<?>) field(pronouns, "pronounViews")).size());
     }
 
     @Test

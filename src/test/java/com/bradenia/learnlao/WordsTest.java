@@ -32,11 +32,16 @@ public class WordsTest extends LaunchedApp {
         idle(1000);
 
         alphabet(R.id.rightArrowAlphaWordTextViewId).performClick();
-        alphabet(R.id.rightArrowAlphaWordTextViewId).performClick();
-        assertEquals(1, field(words, "wordIndex"));
+        assertEquals(0, field(words, "wordIndex"));
         picture.performClick();
         idle(2000);
         assertTrue(played(words.audioImageView, R.raw.au_alph_word_fish));
+        picture.performClick();
+        idle(1000);
+
+        alphabet(R.id.rightArrowAlphaWordTextViewId).performClick();
+        alphabet(R.id.leftArrowAlphaWordTextViewId).performClick();
+        assertEquals(0, field(words, "wordIndex"));
     }
 
     @Test
