@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-public final class AdsViewFragment extends android.support.v4.b.h {
+public final class AdsViewFragment extends android.app.Fragment {
     /**
      * The path loaded by a fragment that newInstance did not build, such as one in a layout.
      */
@@ -24,17 +24,17 @@ public final class AdsViewFragment extends android.support.v4.b.h {
         Bundle args = new Bundle();
         // Kept in the arguments, so each fragment, and one the system recreates, loads its own path.
         args.putString("url", path);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_adsview, container, false);
         // The WebView is built on the application context rather than the hosting activity.
-        webView = new WebView(g().getApplicationContext());
+        webView = new WebView(getActivity().getApplicationContext());
         // The string is passed as stored; no scheme is added.
         webView.loadUrl(getArguments() != null ? getArguments().getString("url") : url);
         LinearLayout linearLayout = (LinearLayout) view;
@@ -43,7 +43,7 @@ public final class AdsViewFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -1,10 +1,10 @@
 package com.bradenia.learnlao;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v4.b.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * the arrows move between words. Arrow taps are counted to choose when to use one of ten
  * interstitial slots, taken in turn.
  */
-public class AlphabetWordAnimationFragment extends h {
+public class AlphabetWordAnimationFragment extends Fragment {
 
     private android.view.View rootView;
     private LinearLayout imageLayout;
@@ -94,13 +94,13 @@ public class AlphabetWordAnimationFragment extends h {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void d(android.os.Bundle outState) {
-        super.d(outState);
+    public void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read back when the view is built. wordIndex, tapCount and
         // cycleIndex are not written, so after a restore they start again at -1, 0 and 1.
         outState.putParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT", audioImageView);
@@ -109,61 +109,61 @@ public class AlphabetWordAnimationFragment extends h {
     }
 
     @Override
-    public void a(android.os.Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // All ten slots are created and requested every time the view is built, each with the
         // application context. Slot N is used only when cycleIndex equals N.
-        interstitialAd1 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd1 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest1 = new AdRequest.Builder().a();
         interstitialAd1.setAdUnitId("YOUR_AD_UNIT_ID_1");
         interstitialAd1.loadAd(adRequest1);
 
-        interstitialAd2 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd2 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest2 = new AdRequest.Builder().a();
         interstitialAd2.setAdUnitId("YOUR_AD_UNIT_ID_2");
         interstitialAd2.loadAd(adRequest2);
 
-        interstitialAd3 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd3 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest3 = new AdRequest.Builder().a();
         interstitialAd3.setAdUnitId("YOUR_AD_UNIT_ID_3");
         interstitialAd3.loadAd(adRequest3);
 
-        interstitialAd4 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd4 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest4 = new AdRequest.Builder().a();
         interstitialAd4.setAdUnitId("YOUR_AD_UNIT_ID_4");
         interstitialAd4.loadAd(adRequest4);
 
-        interstitialAd5 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd5 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest5 = new AdRequest.Builder().a();
         interstitialAd5.setAdUnitId("YOUR_AD_UNIT_ID_5");
         interstitialAd5.loadAd(adRequest5);
 
-        interstitialAd6 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd6 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest6 = new AdRequest.Builder().a();
         interstitialAd6.setAdUnitId("YOUR_AD_UNIT_ID_6");
         interstitialAd6.loadAd(adRequest6);
 
-        interstitialAd7 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd7 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest7 = new AdRequest.Builder().a();
         interstitialAd7.setAdUnitId("YOUR_AD_UNIT_ID_7");
         interstitialAd7.loadAd(adRequest7);
 
-        interstitialAd8 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd8 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest8 = new AdRequest.Builder().a();
         interstitialAd8.setAdUnitId("YOUR_AD_UNIT_ID_8");
         interstitialAd8.loadAd(adRequest8);
 
-        interstitialAd9 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd9 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest9 = new AdRequest.Builder().a();
         interstitialAd9.setAdUnitId("YOUR_AD_UNIT_ID_9");
         interstitialAd9.loadAd(adRequest9);
 
-        interstitialAd10 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd10 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest10 = new AdRequest.Builder().a();
         interstitialAd10.setAdUnitId("YOUR_AD_UNIT_ID_10");
         interstitialAd10.loadAd(adRequest10);
@@ -173,7 +173,7 @@ public class AlphabetWordAnimationFragment extends h {
         if (savedInstanceState != null) {
             audioImageView = savedInstanceState.getParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT");
             if (audioImageView == null) {
-                audioImageView = new SoundPlayer(f());
+                audioImageView = new SoundPlayer(getContext());
             }
 
             audioResIds = savedInstanceState.getIntArray("ALPHABET_WORD_AUDIO_ARRAY");
@@ -189,7 +189,7 @@ public class AlphabetWordAnimationFragment extends h {
         } else {
             initAudioResIds();
             initAnimationResIds();
-            audioImageView = new SoundPlayer(f());
+            audioImageView = new SoundPlayer(getContext());
         }
         rootView = inflater.inflate(R.layout.fragment_alphabet_word_animation, container, false);
         imageLayout = (LinearLayout) rootView.findViewById(R.id.alphabetWordImageViewLinearLayout);
@@ -644,15 +644,15 @@ public class AlphabetWordAnimationFragment extends h {
                         rightArrowTextView.setEnabled(false);
                     }
                 } else {
-                    Toast.makeText(f(), a(R.string.touch_left_or_right_to_begin), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), getString(R.string.touch_left_or_right_to_begin), Toast.LENGTH_LONG).show();
                 }
             }
         });
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (imageViews != null) {
             imageViews = null;
@@ -662,8 +662,8 @@ public class AlphabetWordAnimationFragment extends h {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

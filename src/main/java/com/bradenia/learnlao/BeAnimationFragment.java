@@ -1,10 +1,10 @@
 package com.bradenia.learnlao;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.List;
  * Shows eight pronoun images, each with a frame animation and a sound. Only one may play at a
  * time. Tapping the emoji can cycle random picks.
  */
-public final class BeAnimationFragment extends h
+public final class BeAnimationFragment extends Fragment
 {
 
     /**
@@ -70,7 +70,7 @@ public final class BeAnimationFragment extends h
 
     //! View
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
 
         // attachToRoot is false, so the view is not added to container here; container only
@@ -134,10 +134,10 @@ public final class BeAnimationFragment extends h
         if( savedInstanceState != null )
             audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
 
-        // The key must match the one written in d(Bundle). A fresh player is made when there is no
+        // The key must match the one written in onSaveInstanceState(Bundle). A fresh player is made when there is no
         // saved state or nothing was stored.
         if (audioPlayer == null)
-            audioPlayer = new SoundPlayer(f());
+            audioPlayer = new SoundPlayer(getContext());
 
         //! Init the screen picker: the first tap loads the animation and installs the playing listener
         iAmView.setOnClickListener(new View.OnClickListener() {
@@ -273,9 +273,9 @@ public final class BeAnimationFragment extends h
         imageView.setOnClickListener(new TheyAreClickListener(this, imageView, drawable));
     }
 
-    @Override public void a() { super.a(); }
-    @Override public void a(Context context) { super.a(context); }
-    @Override public void a(Bundle savedInstanceState) { super.a(savedInstanceState); }
+    @Override public void onDetach() { super.onDetach(); }
+    @Override public void onAttach(Context context) { super.onAttach(context); }
+    @Override public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     /**
      * Matches by id, so every image needs a distinct id in the layout. The selected image stays
@@ -289,12 +289,12 @@ public final class BeAnimationFragment extends h
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
-        super.d(outState);
+        super.onSaveInstanceState(outState);
         if (audioPlayer != null) {
             try {
-                // SoundPlayer must be Parcelable. The same key is read back in a(LayoutInflater,
+                // SoundPlayer must be Parcelable. The same key is read back in onCreateView(LayoutInflater,
                 // ViewGroup, Bundle).
                 outState.putParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT", audioPlayer);
             }
@@ -304,11 +304,11 @@ public final class BeAnimationFragment extends h
 
     //! Release references
     @Override
-    public void p() {
+    public void onDestroyView() {
 
         // The listeners read imageViews and audioPlayer, so none of them may run after both are
         // set to null here.
-        super.p();
+        super.onDestroyView();
         autoRepeat = false;
         emojiHandler.removeCallbacksAndMessages(null);
         if (audioPlayer != null) {

@@ -18,7 +18,7 @@ import java.util.List;
  * text view that cycles random emojis when tapped.
  */
 @SuppressWarnings("ALL")
-public final class BeAnimationFragment2 extends android.support.v4.b.h {
+public final class BeAnimationFragment2 extends android.app.Fragment {
 
     // Global Variables
     boolean isPlaying;
@@ -55,7 +55,7 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
      */
     @SuppressWarnings("ClickableViewAccessibility")
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         @SuppressWarnings("UnnecessaryLocalVariable") final View rootView = inflater.inflate(R.layout.fragment_be_animation, container, false);
@@ -125,7 +125,7 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
             audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         // This covers both a fresh start and a saved bundle that has no player entry.
         if(audioPlayer == null)
-            audioPlayer = new SoundPlayer(f());
+            audioPlayer = new SoundPlayer(getContext());
 
         // Add Action Listeners to all the Image Views in the fragment
         iAmImage.setOnClickListener(new View.OnClickListener() {
@@ -541,20 +541,20 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
 
     @SuppressWarnings("EmptyMethod")
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @SuppressWarnings("EmptyMethod")
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @SuppressWarnings("EmptyMethod")
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     //Disable all image views except the clicked one.
@@ -585,8 +585,8 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //Save the audio player so it can be restored later.
         //Attach a try catch to deal with possible null pointer exceptions
         if(audioPlayer != null)
@@ -599,8 +599,8 @@ public final class BeAnimationFragment2 extends android.support.v4.b.h {
 
     //Set the references to null and request garbage collection.
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         //End the emoji chain
         emojiPaused = false;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Shows all Lao consonants and vowels and plays the sound of a character when it is touched.
  */
-public class ConsonantsVowelsFragment extends android.support.v4.b.h {
+public class ConsonantsVowelsFragment extends android.app.Fragment {
     private TextView[] consonantViews,vowelViews;// consonant and vowel views.
     private LinearLayout vowelsLayout,consonantsLayout;
     private View rootView;
@@ -26,7 +26,7 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
     private Callback callback;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // The single | evaluates both sides, so both fields are read from the bundle even when the
@@ -114,9 +114,9 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
         // Linear layout for Vowels
         vowelsLayout = (LinearLayout) rootView.findViewById(R.id.vowelsLinearLayout);
         // Prepare for screen density
-        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,h().getDisplayMetrics());
-        String[] consonants = h().getStringArray(R.array.consonants);
-        String[] vowels = h().getStringArray(R.array.vowels);
+        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,getResources().getDisplayMetrics());
+        String[] consonants = getResources().getStringArray(R.array.consonants);
+        String[] vowels = getResources().getStringArray(R.array.vowels);
         // The view arrays are sized from the string resources, so the number of tiles follows the
         // resources, not the audio tables.
         consonantViews = new TextView[consonants.length];
@@ -124,7 +124,7 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
 
         // Display the consonants and vowels manually.
         for (int id = 0; id < consonants.length; id++) {
-            consonantViews[id] = new TextView(g());
+            consonantViews[id] = new TextView(getActivity());
             // The id is the loop index, so consonant and vowel tiles share ids 0..n-1. Each click
             // listener searches only its own array, which keeps the two sets apart.
             consonantViews[id].setId(id);
@@ -150,7 +150,7 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
             consonantViews[id].setOnClickListener(new ConsonantClickListener());
         }
         for (int id = 0; id < vowels.length; id++) {
-            vowelViews[id] = new TextView(g());
+            vowelViews[id] = new TextView(getActivity());
             vowelViews[id].setId(id);
             vowelViews[id].setHeight((int) (75 * density));
             vowelViews[id].setWidth((int) (70 * density));
@@ -172,39 +172,39 @@ public class ConsonantsVowelsFragment extends android.support.v4.b.h {
         }
         // The player is created only once per fragment instance and is reused when the view is
         // recreated.
-        if(soundPlayer == null) soundPlayer = new SoundPlayer(f());
+        if(soundPlayer == null) soundPlayer = new SoundPlayer(getContext());
         return rootView;
 
     }
 
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read back when the view is created.
         outState.putIntArray("CONSONANTS_AUDIO",consonantsAudio);
         outState.putIntArray("VOWELS_AUDIO",vowelsAudio);
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The tiles are rebuilt the next time the view is created, so clearing these only drops
         // references to the old views.
         consonantViews = null;

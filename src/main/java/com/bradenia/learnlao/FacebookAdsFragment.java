@@ -1,8 +1,8 @@
 package com.bradenia.learnlao;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.facebook.ads.internal.g_2;
 
 import java.util.EnumSet;
 
-public final class FacebookAdsFragment extends h {
+public final class FacebookAdsFragment extends Fragment {
 
     Context context;
 
@@ -31,15 +31,15 @@ public final class FacebookAdsFragment extends h {
 
 
     @Override
-    public final View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_face_book_ads, container, false);
 
 
-        context = f();
+        context = getContext();
         // Every inflate creates a fresh ad object, so the once-only guard below is checked against
         // this new object.
-        adView = new com.facebook.ads.j(f(), "YOUR_PLACEMENT_ID");
+        adView = new com.facebook.ads.j(getContext(), "YOUR_PLACEMENT_ID");
 
         // Set a listener to get notified when the ad is ready.
         adView.d = new NativeAdListener(this,rootView);
@@ -65,19 +65,19 @@ public final class FacebookAdsFragment extends h {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

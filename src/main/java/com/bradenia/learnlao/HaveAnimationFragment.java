@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HaveAnimationFragment extends android.support.v4.b.h {
+public final class HaveAnimationFragment extends android.app.Fragment {
     SoundPlayer audioHelper;
     List<ImageView> imageViews;
     boolean isPlaying;
@@ -96,7 +96,7 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_have_animation, container, false);
 
@@ -140,13 +140,13 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
             }
         });
 
-        // The key must match the one written in d(Bundle). If nothing was restored, a new
+        // The key must match the one written in onSaveInstanceState(Bundle). If nothing was restored, a new
         // SoundPlayer is built below.
         if (savedInstanceState != null) {
             audioHelper = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }
         if (audioHelper == null) {
-            audioHelper = new SoundPlayer(f());
+            audioHelper = new SoundPlayer(getContext());
         }
 
         // Every image uses the same two-stage pattern. The first tap loads its animation drawable
@@ -349,18 +349,18 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -376,8 +376,8 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Stores audioHelper under the same key the view setup reads back, so it survives a
         // saved-state round trip.
@@ -390,8 +390,8 @@ public final class HaveAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Ends the emoji chain, releases the sound helper and drops it and the image list. The
         // view setup rebuilds both the next time it runs.
         looping = false;

@@ -1,10 +1,10 @@
 package com.bradenia.learnlao;
 
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.r;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 /**
  * A fragment containing the how questions animated image section.
  */
-public final class HowQuestionsAnimationFragment extends android.support.v4.b.h {
+public final class HowQuestionsAnimationFragment extends android.app.Fragment {
     /**
-     * Every topic image, in the order added in a(...). disableOtherImages and enableAllImages walk
-     * this list, and p() nulls it.
+     * Every topic image, in the order added in onCreateView(...). disableOtherImages and enableAllImages walk
+     * this list, and onDestroyView() nulls it.
      */
     private ArrayList<ImageView> imageViews;
 
@@ -134,20 +134,20 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
      * Removes any fragment shown in the launching layout and adds a fresh one.
      */
     private void replaceLaunchingFragment() {
-        android.support.v4.b.h launchingFragment = B.a(R.id.pronounAnimationLaunchingLinearLayout);
+        android.app.Fragment launchingFragment = getFragmentManager().findFragmentById(R.id.pronounAnimationLaunchingLinearLayout);
         if (launchingFragment != null) {
-            B.a().a(launchingFragment).b();
+            getFragmentManager().beginTransaction().remove(launchingFragment).commit();
             launchingFragment = null;
         }
         // This is always true here, because the branch above nulls the reference after removal. So
         // every call replaces the shown fragment with a new one.
         if (launchingFragment == null) {
-            r transaction = B.a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             PronounAnimationFragment fragment = new PronounAnimationFragment();
             new Bundle();
-            transaction.a(R.id.pronounAnimationLaunchingLinearLayout, fragment);
-            transaction.a();
-            transaction.b();
+            transaction.add(R.id.pronounAnimationLaunchingLinearLayout, fragment);
+            transaction.disallowAddToBackStack();
+            transaction.commit();
         }
     }
 
@@ -222,28 +222,28 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
      * image list.
      */
     @Override
-    public final View a(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
                         final ViewGroup container,
                         final Bundle savedInstanceState) {
 
         // Create and configure interstitial ads.
-        interstitialAd1 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd1 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest1 = new AdRequest.Builder().build();
         // Each slot has its own ad unit id. loadAd is called for it only here.
         interstitialAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
         interstitialAd1.loadAd(adRequest1);
 
-        interstitialAd2 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd2 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest2 = new AdRequest.Builder().build();
         interstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
         interstitialAd2.loadAd(adRequest2);
 
-        interstitialAd3 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd3 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest3 = new AdRequest.Builder().build();
         interstitialAd3.setAdUnitId("ca-app-pub-0000000000000000/0000000003");
         interstitialAd3.loadAd(adRequest3);
 
-        interstitialAd4 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd4 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest4 = new AdRequest.Builder().build();
         interstitialAd4.setAdUnitId("ca-app-pub-0000000000000000/0000000004");
         interstitialAd4.loadAd(adRequest4);
@@ -350,7 +350,7 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
         }
         // A player kept from an earlier view in this instance is reused rather than replaced.
         if (audioAnimator == null) {
-            audioAnimator = new SoundPlayer(f());
+            audioAnimator = new SoundPlayer(getContext());
         }
 
         // Add separate onClickListeners for each ImageView (animated topics) within the fragment_how_questions_animation XML layout.
@@ -1105,32 +1105,32 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
     }
 
     @Override
-    public final void a(final Context context) {
-        super.a(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Save the sound player to the outState Bundle.
      */
     @Override
-    public final void d(final Bundle outState) {
-        super.d(outState);
-        // Skipped once p() has nulled the player.
+    public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Skipped once onDestroyView() has nulled the player.
         if (audioAnimator != null) {
             try {
                 // A NullPointerException here is swallowed and leaves the bundle without the
-                // player. a(...) then builds a new one.
+                // player. onCreateView(...) then builds a new one.
                 outState.putParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT", audioAnimator);
             } catch (final NullPointerException ignored) {
             }
@@ -1141,10 +1141,10 @@ public final class HowQuestionsAnimationFragment extends android.support.v4.b.h 
      * Release held references to encourage garbage collection.
      */
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The emoji chain ends here. After this method, audioAnimator is released, and it and
-        // imageViews stay null until a(...) runs again and recreates them.
+        // imageViews stay null until onCreateView(...) runs again and recreates them.
         spinning = false;
         emojiHandler.removeCallbacksAndMessages(null);
         if (audioAnimator != null) {

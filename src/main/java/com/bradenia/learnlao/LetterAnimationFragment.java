@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LetterAnimationFragment extends android.support.v4.b.h {
+public final class LetterAnimationFragment extends android.app.Fragment {
     private static List<ImageButton> buttonCache = new ArrayList<>();
     private OnFragmentInteractionListener listener;
     @SuppressWarnings("all")
@@ -37,14 +37,14 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
 
     public static LetterAnimationFragment newInstance(Bundle bundle) {
         LetterAnimationFragment fragment = new LetterAnimationFragment();
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     // Builds the letter view, merges consonants and vowels and wires the play, pause and stop buttons.
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A restored bundle may already hold the loaded player, so audio is loaded again only when
         // none was stored.
         if (savedInstanceState != null) {
@@ -72,7 +72,7 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
         letterView = (TextView) rootView.findViewById(R.id.consonantVowelTextViewId);
         // One dip in pixels, cut to an int, so every size below is a whole multiple of it. At
         // density 2.0 the view is 200 by 180 pixels, and at 1.5 it is 100 by 90.
-        int scalePixelDensity = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, h().getDisplayMetrics());
+        int scalePixelDensity = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
         letterView.setHeight(100 * scalePixelDensity);
         letterView.setWidth(90 * scalePixelDensity);
         // With no unit given, this size is in scaled pixels.
@@ -83,8 +83,8 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
 
         letterView.setBackgroundResource(R.drawable.tracedisplayborder);
 
-        String[] consonants = h().getStringArray(R.array.consonants);
-        String[] vowels = h().getStringArray(R.array.vowels);
+        String[] consonants = getResources().getStringArray(R.array.consonants);
+        String[] vowels = getResources().getStringArray(R.array.vowels);
         // Consonants come first, then vowels. AdvanceRunnable indexes this array and wraps past
         // its end.
         letters = new String[consonants.length + vowels.length];
@@ -106,7 +106,7 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
 
         System.gc();
 
-        // Advance steps are posted to this handler so p() can remove the pending one.
+        // Advance steps are posted to this handler so onDestroyView() can remove the pending one.
         handler = new Handler();
 
         playButton = (ImageButton) rootView.findViewById(R.id.anim_Play);
@@ -157,14 +157,14 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener interface, otherwise attaching fails with a
         // RuntimeException.
         if (context instanceof OnFragmentInteractionListener) {
@@ -175,14 +175,14 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     // Stores the audio ids and the loaded player in the given bundle.
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
 
         // Only the player key is read back when the view is rebuilt.
         bundle.putIntArray("AUDIO_ARRAY", audioIds);
@@ -191,8 +191,8 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Removes the pending step, so no letter changes or sound plays after this.
         handler.removeCallbacks(advanceRunnable);
     }
@@ -225,7 +225,7 @@ public final class LetterAnimationFragment extends android.support.v4.b.h {
 
             // The player is assigned on the background thread, so it stays null until this task
             // has run.
-            audioPlayer = new SoundPlayer(f());
+            audioPlayer = new SoundPlayer(getContext());
             audioPlayer.load(audioIds);
 
             return 1;

@@ -16,7 +16,7 @@ import com.google.android.gms.b.ua;
 /**
  * Main activity. Sets up the ads banner and the action bar.
  */
-public class MainActivity extends android.support.v4.b.i implements com.bradenia.learnlao.LetterAnimationFragment.OnFragmentInteractionListener {
+public class MainActivity extends android.app.Activity implements com.bradenia.learnlao.LetterAnimationFragment.OnFragmentInteractionListener {
     @SuppressLint("NewApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Fragment
-public final class MyYourAnimationFragment extends android.support.v4.b.h {
+public final class MyYourAnimationFragment extends android.app.Fragment {
     // Sound component
     SoundPlayer audioPlayer;
 
@@ -46,7 +46,7 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
      * player. Each launcher gets a first-tap listener that arms its animation.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         final View rootView = inflater.inflate(R.layout.fragment_my_your_animation, container, false);
 
@@ -116,14 +116,14 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
 
         // Recovers the audio player from the saved state
         if (savedInstanceState != null) {
-            // This key must match the one written in d(Bundle). A missing entry yields null and
+            // This key must match the one written in onSaveInstanceState(Bundle). A missing entry yields null and
             // falls through to a new player.
             this.audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }
 
         // Also covers the first creation, when there is no saved state.
         if (this.audioPlayer == null) {
-            this.audioPlayer = new SoundPlayer(f());
+            this.audioPlayer = new SoundPlayer(getContext());
         }
 
 
@@ -297,19 +297,19 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
      * These overrides only delegate to the superclass and add no behaviour.
      */
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -327,8 +327,8 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The player is stored under the key read back when the view is rebuilt. A
         // NullPointerException here is swallowed, and the player is then left unsaved.
@@ -340,8 +340,8 @@ public final class MyYourAnimationFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         emojiRunning = false;
         emojiHandler.removeCallbacksAndMessages(null);
 

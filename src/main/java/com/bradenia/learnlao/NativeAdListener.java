@@ -64,7 +64,7 @@ final class NativeAdListener implements com.facebook.ads.d {
             try {
                 adChoicesContainer.addView(new com.facebook.ads.b(facebookAdsFragment.context, facebookAdsFragment.adView));
             } catch (NullPointerException npe) {
-                Toast toast = Toast.makeText(facebookAdsFragment.context, facebookAdsFragment.a(R.string.please_reload_app), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(facebookAdsFragment.context, facebookAdsFragment.getString(R.string.please_reload_app), Toast.LENGTH_LONG);
                 toast.show();
             }
             // Register the title and call-to-action button with the ad.

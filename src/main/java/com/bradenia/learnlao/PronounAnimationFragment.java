@@ -1,9 +1,9 @@
 package com.bradenia.learnlao;
 
+import android.app.Fragment;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
  * Screen of eight pronoun images. The first tap on an image loads its frame animation; later taps
  * start or stop that animation together with its sound. A tappable emoji can also cycle at random.
  */
-public final class PronounAnimationFragment extends h {
+public final class PronounAnimationFragment extends Fragment {
 
     private static ImageView pronounIView;
     private static ImageView pronounYouView;
@@ -28,7 +28,7 @@ public final class PronounAnimationFragment extends h {
     private static ImageView pronounYou2View;
     private static ImageView pronounTheyView;
     /**
-     * Filled in the order the views are found in a(). Both disableOtherViews and the stop branch
+     * Filled in the order the views are found in onCreateView(). Both disableOtherViews and the stop branch
      * of every pronoun listener walk this list.
      */
     List<ImageView> pronounViews = new ArrayList<>();
@@ -78,7 +78,7 @@ public final class PronounAnimationFragment extends h {
      * the audio player, then installs the first-tap listeners.
      */
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         final View rootView = inflater
@@ -142,7 +142,7 @@ public final class PronounAnimationFragment extends h {
             }
         });
 
-        // Restores the player saved under this same key in d(); the key string must stay identical
+        // Restores the player saved under this same key in onSaveInstanceState(); the key string must stay identical
         // in both places.
         if (savedInstanceState != null) {
             audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
@@ -150,7 +150,7 @@ public final class PronounAnimationFragment extends h {
 
         // Nothing was restored (a null bundle or no saved entry), so a fresh player is built.
         if (audioPlayer == null) {
-            audioPlayer = new SoundPlayer(f());
+            audioPlayer = new SoundPlayer(getContext());
         }
 
         // The first tap only prepares. It loads the animation resource and replaces this listener
@@ -298,11 +298,11 @@ public final class PronounAnimationFragment extends h {
     }
 
     /**
-     * Stores the player under the key that a() reads back; super runs first.
+     * Stores the player under the key that onCreateView() reads back; super runs first.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // A null bundle makes putParcelable throw NullPointerException. The catch swallows it, and
         // nothing is saved.
         try {
@@ -315,11 +315,11 @@ public final class PronounAnimationFragment extends h {
 
     /**
      * Ends the emoji chain, forgets the destroyed views, and releases and drops the player. The
-     * next a() builds a new player unless one is restored from the bundle.
+     * next onCreateView() builds a new player unless one is restored from the bundle.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         emojiCycling = false;
         emojiHandler.removeCallbacksAndMessages(null);
         pronounViews.clear();
@@ -331,7 +331,7 @@ public final class PronounAnimationFragment extends h {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

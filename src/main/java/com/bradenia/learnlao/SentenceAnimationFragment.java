@@ -1,10 +1,10 @@
 package com.bradenia.learnlao;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Hosts five sentence pictures that each play one animation with audio, plus an emoji that can
  * cycle through random picks when tapped.
  */
-public final class SentenceAnimationFragment extends h {
+public final class SentenceAnimationFragment extends Fragment {
 
     SoundPlayer animateAudio;
 
@@ -75,7 +75,7 @@ public final class SentenceAnimationFragment extends h {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(
                 R.layout.fragment_be_sentence_animation, container, false);
@@ -120,14 +120,14 @@ public final class SentenceAnimationFragment extends h {
             }
         });
 
-        // This key must match the one written in d(Bundle).
+        // This key must match the one written in onSaveInstanceState(Bundle).
         if (savedInstanceState != null) {
             animateAudio = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }
 
         // A new player is built when there is no saved state or nothing is stored under the key.
         if (animateAudio == null) {
-            animateAudio = new SoundPlayer(f());
+            animateAudio = new SoundPlayer(getContext());
         }
 
         // Each first click loads the sentence animation and installs the play/stop listener.
@@ -206,19 +206,19 @@ public final class SentenceAnimationFragment extends h {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
     @Override
-    public final void a(Context ctx) {
-        super.a(ctx);
+    public final void onAttach(Context ctx) {
+        super.onAttach(ctx);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -234,9 +234,9 @@ public final class SentenceAnimationFragment extends h {
     }
 
     @Override
-    public final void d(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
 
-        super.d(outState);
+        super.onSaveInstanceState(outState);
 
         // A NullPointerException from storing is swallowed, and the saved state then lacks the
         // player.
@@ -251,8 +251,8 @@ public final class SentenceAnimationFragment extends h {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         isEmojiAnimating = false;
         emojiHandler.removeCallbacksAndMessages(null);
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Shows eight sentence images that each play one frame animation with one audio clip, plus an
  * emoji that can be switched to change every 2.5 seconds.
  */
-public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
+public final class SentenceAnimationFragment2 extends android.app.Fragment {
 
 	private ImageView howAreYouImage, howAreYou2Image, howManyFriendsImage,
 			howMuchMoneyImage, whatIsYourNameImage, whenAreYouHomeImage,
@@ -176,7 +176,7 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater,
+	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, Bundle savedInstanceState) {
 
 		// Inflate the layout for this fragment
@@ -258,13 +258,13 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 
 		// get audio player from the saved state of activity
 		if (savedInstanceState != null) {
-			// The key must match the one written in d(Bundle). A missing entry leaves audioPlayer
+			// The key must match the one written in onSaveInstanceState(Bundle). A missing entry leaves audioPlayer
 			// null, and a new player is built below.
 			this.audioPlayer = savedInstanceState
 					.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
 		}
 		if (this.audioPlayer == null) {
-			this.audioPlayer = new SoundPlayer(this.f());
+			this.audioPlayer = new SoundPlayer(this.getContext());
 		}
 
 		// The first tap only loads this image's animation and swaps in the play/stop listener
@@ -686,18 +686,18 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -720,8 +720,8 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 	 * Save audio player object to the fragment's saved instance state.
 	 */
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// player
 		if (this.audioPlayer != null) {
 			try {
@@ -739,8 +739,8 @@ public final class SentenceAnimationFragment2 extends android.support.v4.b.h {
 	 * Ends the emoji chain, releases and drops the audio player and calls the garbage collector.
 	 */
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.emojiCycling = false;
 		this.emojiHandler.removeCallbacksAndMessages(null);
 

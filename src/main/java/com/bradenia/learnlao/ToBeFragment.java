@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Fragment with eight pronoun images, each playing a spoken negative "to be" form with a frame
  * animation. It also shows a tappable emoji that can change every 2.5 seconds.
  */
-public final class ToBeFragment extends android.support.v4.b.h {
+public final class ToBeFragment extends android.app.Fragment {
   /**
    * Delay in milliseconds between emoji changes while the loop runs.
    */
@@ -57,7 +57,7 @@ public final class ToBeFragment extends android.support.v4.b.h {
 
   // Inflates the layout and wires up the click handlers.
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     final View rootView = inflater.inflate(
       R.layout.fragment_not_be_animation, container, false);
@@ -100,13 +100,13 @@ public final class ToBeFragment extends android.support.v4.b.h {
       }
     });
 
-    // The key must match the one written in d(Bundle). If nothing was saved, a new SoundPlayer is
-    // built from f().
+    // The key must match the one written in onSaveInstanceState(Bundle). If nothing was saved, a new SoundPlayer is
+    // built from getContext().
     if (savedInstanceState != null) {
       audioAnimator = (SoundPlayer) savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
     }
     if (audioAnimator == null) {
-      audioAnimator = new SoundPlayer(f());
+      audioAnimator = new SoundPlayer(getContext());
     }
 
     // Each image's first tap only arms it. It swaps in the matching "_not" animation and replaces
@@ -198,11 +198,11 @@ public final class ToBeFragment extends android.support.v4.b.h {
     return rootView;
   }
   @Override
-  public void a() { super.a(); }
+  public void onDetach() { super.onDetach(); }
   @Override
-  public void a(Context context) { super.a(context); }
+  public void onAttach(Context context) { super.onAttach(context); }
   @Override
-  public void a(Bundle savedInstanceState) { super.a(savedInstanceState); }
+  public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
 
   /**
@@ -219,8 +219,8 @@ public final class ToBeFragment extends android.support.v4.b.h {
 
   // Stores the sound player in the saved state.
   @Override
-  public void d(Bundle outState) {
-    super.d(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     // Only a non-null player is stored. A NullPointerException while storing is ignored, and the
     // state is then saved without the player.
@@ -229,8 +229,8 @@ public final class ToBeFragment extends android.support.v4.b.h {
     } catch (NullPointerException e) { }
   }
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Ends the emoji chain, then releases and drops the sound player before requesting a garbage
     // collection.
     emojiLooping = false;

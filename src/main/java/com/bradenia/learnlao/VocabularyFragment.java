@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * both ends, tapping a word plays its recording and makes it blink, arrow taps now and then show
  * an interstitial ad, and the emoji view can cycle random emoji.
  */
-public final class VocabularyFragment extends android.support.v4.b.h {
+public final class VocabularyFragment extends android.app.Fragment {
 
     private VocabularyCallback callback;
 
@@ -82,8 +82,8 @@ public final class VocabularyFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
@@ -93,8 +93,8 @@ public final class VocabularyFragment extends android.support.v4.b.h {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     // generate a random number in a range
@@ -197,7 +197,7 @@ public final class VocabularyFragment extends android.support.v4.b.h {
         englishWords = getResources().getStringArray(R.array.english_word);
 
         // create new InterstitialAds.
-        interstitialAd1 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd1 = new InterstitialAd(getActivity().getApplicationContext());
         // Each of the ten ads is created with the application context and loaded once here, when
         // the view is created.
         adRequest1 = new AdRequest.Builder().build();
@@ -206,47 +206,47 @@ public final class VocabularyFragment extends android.support.v4.b.h {
         interstitialAd1.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_1");
         interstitialAd1.loadAd(adRequest1);
         
-        interstitialAd2 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd2 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest2 = new AdRequest.Builder().build();
         interstitialAd2.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
         interstitialAd2.loadAd(adRequest2);
         
-        interstitialAd3 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd3 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest3 = new AdRequest.Builder().build();
         interstitialAd3.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_3");
         interstitialAd3.loadAd(adRequest3);
         
-        interstitialAd4 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd4 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest4 = new AdRequest.Builder().build();
         interstitialAd4.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_4");
         interstitialAd4.loadAd(adRequest4);
         
-        interstitialAd5 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd5 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_5");
         interstitialAd5.loadAd(adRequest5);
         
-        interstitialAd6 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd6 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest6 = new AdRequest.Builder().build();
         interstitialAd6.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_6");
         interstitialAd6.loadAd(adRequest6);
         
-        interstitialAd7 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd7 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest7 = new AdRequest.Builder().build();
         interstitialAd7.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_7");
         interstitialAd7.loadAd(adRequest7);
         
-        interstitialAd8 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd8 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest8 = new AdRequest.Builder().build();
         interstitialAd8.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_8");
         interstitialAd8.loadAd(adRequest8);
         
-        interstitialAd9 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd9 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest9 = new AdRequest.Builder().build();
         interstitialAd9.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_9");
         interstitialAd9.loadAd(adRequest9);
         
-        interstitialAd10 = new InterstitialAd(g().getApplicationContext());
+        interstitialAd10 = new InterstitialAd(getActivity().getApplicationContext());
         adRequest10 = new AdRequest.Builder().build();
         interstitialAd10.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_10");
         interstitialAd10.loadAd(adRequest10);
@@ -311,7 +311,7 @@ public final class VocabularyFragment extends android.support.v4.b.h {
         // A new player is created when there is no saved state or the bundle holds nothing under
         // that key.
         if (soundPlayer == null) {
-            soundPlayer = new SoundPlayer(f());
+            soundPlayer = new SoundPlayer(getContext());
         }
 
         // bind with data models or just play audio.
@@ -613,7 +613,7 @@ public final class VocabularyFragment extends android.support.v4.b.h {
     private void bindWordClick(final View word, final int index) {
 
         // load a blink animation
-        final Animation blink = AnimationUtils.loadAnimation(this.f(), R.anim.blink);
+        final Animation blink = AnimationUtils.loadAnimation(this.getContext(), R.anim.blink);
 
         // index is captured when the listener is created, not read from wordIndex at click time.
         // That is why the arrows must re-bind both views after every step, or the old word's audio
@@ -808,8 +808,8 @@ public final class VocabularyFragment extends android.support.v4.b.h {
 
     // the view is gone: end the emoji cycle and release the player.
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         emojiToggled = false;
         emojiHandler.removeCallbacksAndMessages( null );
         soundPlayer.release();

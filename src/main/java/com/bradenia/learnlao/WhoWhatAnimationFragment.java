@@ -1,10 +1,10 @@
 package com.bradenia.learnlao;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +19,10 @@ import java.util.List;
  * The first click on a word loads its frame animation (anim_[word]); the next click
  * plays its audio together with the animation, and a further click stops it.
  */
-public final class WhoWhatAnimationFragment extends h {
+public final class WhoWhatAnimationFragment extends Fragment {
 
     /**
-     * Restored from saved state in a(...) when present, otherwise created there. Every word
+     * Restored from saved state in onCreateView(...) when present, otherwise created there. Every word
      * listener loads, plays and releases audio through this one instance.
      */
     SoundPlayer audioPlayer;
@@ -89,7 +89,7 @@ public final class WhoWhatAnimationFragment extends h {
      * animation drawable and swaps in that word's own listener, which handles later clicks.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_who_what_animation, container, false);
         imageViews = new ArrayList<>();
         whoImage = (ImageView) rootView.findViewById(R.id.ps_Who_ImageView);
@@ -139,13 +139,13 @@ public final class WhoWhatAnimationFragment extends h {
             }
         });
 
-        // The key must match the one written in d(Bundle).
+        // The key must match the one written in onSaveInstanceState(Bundle).
         if (savedInstanceState != null) {
             audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }
         // Covers both a fresh start and a bundle saved without the key.
         if (audioPlayer == null) {
-            audioPlayer = new SoundPlayer(f());
+            audioPlayer = new SoundPlayer(getContext());
         }
 
         whoImage.setOnClickListener(new View.OnClickListener() {
@@ -280,18 +280,18 @@ public final class WhoWhatAnimationFragment extends h {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -307,12 +307,12 @@ public final class WhoWhatAnimationFragment extends h {
     }
 
     /**
-     * Saves audioPlayer under the key read back in a(...). A NullPointerException thrown by the
+     * Saves audioPlayer under the key read back in onCreateView(...). A NullPointerException thrown by the
      * put is caught, so saving continues.
      */
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (audioPlayer != null) {
             try {
                 outState.putParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT", audioPlayer);
@@ -322,12 +322,12 @@ public final class WhoWhatAnimationFragment extends h {
     }
 
     /**
-     * Ends the emoji chain, releases audioPlayer and drops the reference; if a(...) runs again it
+     * Ends the emoji chain, releases audioPlayer and drops the reference; if onCreateView(...) runs again it
      * restores or creates a player, because the field is null. System.gc() is only a request.
      */
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         emojiRunning = false;
         emojiHandler.removeCallbacksAndMessages(null);
         if (audioPlayer != null) {
