@@ -11,7 +11,7 @@ public final class MediaView extends View {
         super(context, attrs);
     }
 
-    public void setNativeAd(j ad) {
+    public void setNativeAd(NativeAd ad) {
         setBackgroundColor(Color.rgb(144, 164, 204));
     }
 }

@@ -119,52 +119,52 @@ public class AlphabetWordAnimationFragment extends Fragment {
         // All ten slots are created and requested every time the view is built, each with the
         // application context. Slot N is used only when cycleIndex equals N.
         interstitialAd1 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest1 = new AdRequest.Builder().a();
+        adRequest1 = new AdRequest.Builder().build();
         interstitialAd1.setAdUnitId("YOUR_AD_UNIT_ID_1");
         interstitialAd1.loadAd(adRequest1);
 
         interstitialAd2 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest2 = new AdRequest.Builder().a();
+        adRequest2 = new AdRequest.Builder().build();
         interstitialAd2.setAdUnitId("YOUR_AD_UNIT_ID_2");
         interstitialAd2.loadAd(adRequest2);
 
         interstitialAd3 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest3 = new AdRequest.Builder().a();
+        adRequest3 = new AdRequest.Builder().build();
         interstitialAd3.setAdUnitId("YOUR_AD_UNIT_ID_3");
         interstitialAd3.loadAd(adRequest3);
 
         interstitialAd4 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest4 = new AdRequest.Builder().a();
+        adRequest4 = new AdRequest.Builder().build();
         interstitialAd4.setAdUnitId("YOUR_AD_UNIT_ID_4");
         interstitialAd4.loadAd(adRequest4);
 
         interstitialAd5 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest5 = new AdRequest.Builder().a();
+        adRequest5 = new AdRequest.Builder().build();
         interstitialAd5.setAdUnitId("YOUR_AD_UNIT_ID_5");
         interstitialAd5.loadAd(adRequest5);
 
         interstitialAd6 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest6 = new AdRequest.Builder().a();
+        adRequest6 = new AdRequest.Builder().build();
         interstitialAd6.setAdUnitId("YOUR_AD_UNIT_ID_6");
         interstitialAd6.loadAd(adRequest6);
 
         interstitialAd7 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest7 = new AdRequest.Builder().a();
+        adRequest7 = new AdRequest.Builder().build();
         interstitialAd7.setAdUnitId("YOUR_AD_UNIT_ID_7");
         interstitialAd7.loadAd(adRequest7);
 
         interstitialAd8 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest8 = new AdRequest.Builder().a();
+        adRequest8 = new AdRequest.Builder().build();
         interstitialAd8.setAdUnitId("YOUR_AD_UNIT_ID_8");
         interstitialAd8.loadAd(adRequest8);
 
         interstitialAd9 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest9 = new AdRequest.Builder().a();
+        adRequest9 = new AdRequest.Builder().build();
         interstitialAd9.setAdUnitId("YOUR_AD_UNIT_ID_9");
         interstitialAd9.loadAd(adRequest9);
 
         interstitialAd10 = new InterstitialAd(getActivity().getApplicationContext());
-        adRequest10 = new AdRequest.Builder().a();
+        adRequest10 = new AdRequest.Builder().build();
         interstitialAd10.setAdUnitId("YOUR_AD_UNIT_ID_10");
         interstitialAd10.loadAd(adRequest10);
 
@@ -220,44 +220,44 @@ public class AlphabetWordAnimationFragment extends Fragment {
                     // Exactly one branch matches because cycleIndex never leaves 1 to 10. A value
                     // outside that range would show nothing and still advance the rotation.
                     if (cycleIndex == 1) {
-                        if (interstitialAd1.a.a()) {
-                            interstitialAd1.a();
+                        if (interstitialAd1.isLoaded()) {
+                            interstitialAd1.show();
                         }
                     } else if (cycleIndex == 2) {
-                        if (interstitialAd2.a.a()) {
-                            interstitialAd2.a();
+                        if (interstitialAd2.isLoaded()) {
+                            interstitialAd2.show();
                         }
                     } else if (cycleIndex == 3) {
-                        if (interstitialAd3.a.a()) {
-                            interstitialAd3.a();
+                        if (interstitialAd3.isLoaded()) {
+                            interstitialAd3.show();
                         }
                     } else if (cycleIndex == 4) {
-                        if (interstitialAd4.a.a()) {
-                            interstitialAd4.a();
+                        if (interstitialAd4.isLoaded()) {
+                            interstitialAd4.show();
                         }
                     } else if (cycleIndex == 5) {
-                        if (interstitialAd5.a.a()) {
-                            interstitialAd5.a();
+                        if (interstitialAd5.isLoaded()) {
+                            interstitialAd5.show();
                         }
                     } else if (cycleIndex == 6) {
-                        if (interstitialAd6.a.a()) {
-                            interstitialAd6.a();
+                        if (interstitialAd6.isLoaded()) {
+                            interstitialAd6.show();
                         }
                     } else if (cycleIndex == 7) {
-                        if (interstitialAd7.a.a()) {
-                            interstitialAd7.a();
+                        if (interstitialAd7.isLoaded()) {
+                            interstitialAd7.show();
                         }
                     } else if (cycleIndex == 8) {
-                        if (interstitialAd8.a.a()) {
-                            interstitialAd8.a();
+                        if (interstitialAd8.isLoaded()) {
+                            interstitialAd8.show();
                         }
                     } else if (cycleIndex == 9) {
-                        if (interstitialAd9.a.a()) {
-                            interstitialAd9.a();
+                        if (interstitialAd9.isLoaded()) {
+                            interstitialAd9.show();
                         }
                     } else if (cycleIndex == 10) {
-                        if (interstitialAd10.a.a()) {
-                            interstitialAd10.a();
+                        if (interstitialAd10.isLoaded()) {
+                            interstitialAd10.show();
                         }
                     }
                     // The tap count resets and the slot advances even when the slot's check fails.
@@ -275,44 +275,44 @@ public class AlphabetWordAnimationFragment extends Fragment {
                     // Reached only at tapCount 8, when neither roll matched. This caps the gap
                     // between two slot uses at eight taps; about one run in four gets this far.
                     if (cycleIndex == 1) {
-                        if (interstitialAd1.a.a()) {
-                            interstitialAd1.a();
+                        if (interstitialAd1.isLoaded()) {
+                            interstitialAd1.show();
                         }
                     } else if (cycleIndex == 2) {
-                        if (interstitialAd2.a.a()) {
-                            interstitialAd2.a();
+                        if (interstitialAd2.isLoaded()) {
+                            interstitialAd2.show();
                         }
                     } else if (cycleIndex == 3) {
-                        if (interstitialAd3.a.a()) {
-                            interstitialAd3.a();
+                        if (interstitialAd3.isLoaded()) {
+                            interstitialAd3.show();
                         }
                     } else if (cycleIndex == 4) {
-                        if (interstitialAd4.a.a()) {
-                            interstitialAd4.a();
+                        if (interstitialAd4.isLoaded()) {
+                            interstitialAd4.show();
                         }
                     } else if (cycleIndex == 5) {
-                        if (interstitialAd5.a.a()) {
-                            interstitialAd5.a();
+                        if (interstitialAd5.isLoaded()) {
+                            interstitialAd5.show();
                         }
                     } else if (cycleIndex == 6) {
-                        if (interstitialAd6.a.a()) {
-                            interstitialAd6.a();
+                        if (interstitialAd6.isLoaded()) {
+                            interstitialAd6.show();
                         }
                     } else if (cycleIndex == 7) {
-                        if (interstitialAd7.a.a()) {
-                            interstitialAd7.a();
+                        if (interstitialAd7.isLoaded()) {
+                            interstitialAd7.show();
                         }
                     } else if (cycleIndex == 8) {
-                        if (interstitialAd8.a.a()) {
-                            interstitialAd8.a();
+                        if (interstitialAd8.isLoaded()) {
+                            interstitialAd8.show();
                         }
                     } else if (cycleIndex == 9) {
-                        if (interstitialAd9.a.a()) {
-                            interstitialAd9.a();
+                        if (interstitialAd9.isLoaded()) {
+                            interstitialAd9.show();
                         }
                     } else if (cycleIndex == 10) {
-                        if (interstitialAd10.a.a()) {
-                            interstitialAd10.a();
+                        if (interstitialAd10.isLoaded()) {
+                            interstitialAd10.show();
                         }
                     }
                     tapCount = 0;
@@ -343,44 +343,44 @@ public class AlphabetWordAnimationFragment extends Fragment {
                 if (tapCount == (int) (Math.random() * 2.0) + 5) {
 
                     if (cycleIndex == 1) {
-                        if (interstitialAd1.a.a()) {
-                            interstitialAd1.a();
+                        if (interstitialAd1.isLoaded()) {
+                            interstitialAd1.show();
                         }
                     } else if (cycleIndex == 2) {
-                        if (interstitialAd2.a.a()) {
-                            interstitialAd2.a();
+                        if (interstitialAd2.isLoaded()) {
+                            interstitialAd2.show();
                         }
                     } else if (cycleIndex == 3) {
-                        if (interstitialAd3.a.a()) {
-                            interstitialAd3.a();
+                        if (interstitialAd3.isLoaded()) {
+                            interstitialAd3.show();
                         }
                     } else if (cycleIndex == 4) {
-                        if (interstitialAd4.a.a()) {
-                            interstitialAd4.a();
+                        if (interstitialAd4.isLoaded()) {
+                            interstitialAd4.show();
                         }
                     } else if (cycleIndex == 5) {
-                        if (interstitialAd5.a.a()) {
-                            interstitialAd5.a();
+                        if (interstitialAd5.isLoaded()) {
+                            interstitialAd5.show();
                         }
                     } else if (cycleIndex == 6) {
-                        if (interstitialAd6.a.a()) {
-                            interstitialAd6.a();
+                        if (interstitialAd6.isLoaded()) {
+                            interstitialAd6.show();
                         }
                     } else if (cycleIndex == 7) {
-                        if (interstitialAd7.a.a()) {
-                            interstitialAd7.a();
+                        if (interstitialAd7.isLoaded()) {
+                            interstitialAd7.show();
                         }
                     } else if (cycleIndex == 8) {
-                        if (interstitialAd8.a.a()) {
-                            interstitialAd8.a();
+                        if (interstitialAd8.isLoaded()) {
+                            interstitialAd8.show();
                         }
                     } else if (cycleIndex == 9) {
-                        if (interstitialAd9.a.a()) {
-                            interstitialAd9.a();
+                        if (interstitialAd9.isLoaded()) {
+                            interstitialAd9.show();
                         }
                     } else if (cycleIndex == 10) {
-                        if (interstitialAd10.a.a()) {
-                            interstitialAd10.a();
+                        if (interstitialAd10.isLoaded()) {
+                            interstitialAd10.show();
                         }
                     }
                     tapCount = 0;
@@ -391,44 +391,44 @@ public class AlphabetWordAnimationFragment extends Fragment {
                 } else if (tapCount > 7) {
 
                     if (cycleIndex == 1) {
-                        if (interstitialAd1.a.a()) {
-                            interstitialAd1.a();
+                        if (interstitialAd1.isLoaded()) {
+                            interstitialAd1.show();
                         }
                     } else if (cycleIndex == 2) {
-                        if (interstitialAd2.a.a()) {
-                            interstitialAd2.a();
+                        if (interstitialAd2.isLoaded()) {
+                            interstitialAd2.show();
                         }
                     } else if (cycleIndex == 3) {
-                        if (interstitialAd3.a.a()) {
-                            interstitialAd3.a();
+                        if (interstitialAd3.isLoaded()) {
+                            interstitialAd3.show();
                         }
                     } else if (cycleIndex == 4) {
-                        if (interstitialAd4.a.a()) {
-                            interstitialAd4.a();
+                        if (interstitialAd4.isLoaded()) {
+                            interstitialAd4.show();
                         }
                     } else if (cycleIndex == 5) {
-                        if (interstitialAd5.a.a()) {
-                            interstitialAd5.a();
+                        if (interstitialAd5.isLoaded()) {
+                            interstitialAd5.show();
                         }
                     } else if (cycleIndex == 6) {
-                        if (interstitialAd6.a.a()) {
-                            interstitialAd6.a();
+                        if (interstitialAd6.isLoaded()) {
+                            interstitialAd6.show();
                         }
                     } else if (cycleIndex == 7) {
-                        if (interstitialAd7.a.a()) {
-                            interstitialAd7.a();
+                        if (interstitialAd7.isLoaded()) {
+                            interstitialAd7.show();
                         }
                     } else if (cycleIndex == 8) {
-                        if (interstitialAd8.a.a()) {
-                            interstitialAd8.a();
+                        if (interstitialAd8.isLoaded()) {
+                            interstitialAd8.show();
                         }
                     } else if (cycleIndex == 9) {
-                        if (interstitialAd9.a.a()) {
-                            interstitialAd9.a();
+                        if (interstitialAd9.isLoaded()) {
+                            interstitialAd9.show();
                         }
                     } else if (cycleIndex == 10) {
-                        if (interstitialAd10.a.a()) {
-                            interstitialAd10.a();
+                        if (interstitialAd10.isLoaded()) {
+                            interstitialAd10.show();
                         }
                     }
                     tapCount = 0;

@@ -17,7 +17,7 @@ public final class FacebookAdsFragment extends Fragment {
 
     Context context;
 
-    com.facebook.ads.j adView;
+    com.facebook.ads.NativeAd adView;
 
     public interface AdFragmentListener {
     }
@@ -39,14 +39,14 @@ public final class FacebookAdsFragment extends Fragment {
         context = getContext();
         // Every inflate creates a fresh ad object, so the once-only guard below is checked against
         // this new object.
-        adView = new com.facebook.ads.j(getContext(), "YOUR_PLACEMENT_ID");
+        adView = new com.facebook.ads.NativeAd(getContext(), "YOUR_PLACEMENT_ID");
 
         // Set a listener to get notified when the ad is ready.
         adView.d = new NativeAdListener(this,rootView);
 
         // Start loading the ad; it may only be loaded once.
-        com.facebook.ads.j ad = adView;
-        EnumSet myControls = EnumSet.of(com.facebook.ads.j.b.NONE);
+        com.facebook.ads.NativeAd ad = adView;
+        EnumSet myControls = EnumSet.of(com.facebook.ads.NativeAd.MediaCacheFlag.NONE);
         // The flag is set two lines below, so a second pass on the same ad object throws instead
         // of requesting again.
         if (ad.f) {
@@ -58,8 +58,8 @@ public final class FacebookAdsFragment extends Fragment {
         g_2 adType = g_2.NATIVE_UNKNOWN;
         // The request is built from this ad object's own fields, and the callback is attached
         // before b() is called.
-        ad.e = new b_2(ad.b_3, ad.c_3, adType, com.facebook.ads.internal.l.a.NATIVE, com.facebook.ads.j.a_4);
-        ad.e.a(new com.facebook.ads.j$1(ad, myControls));
+        ad.e = new b_2(ad.b_3, ad.c_3, adType, com.facebook.ads.internal.l.a.NATIVE, com.facebook.ads.NativeAd.a_4);
+        ad.e.a(new com.facebook.ads.NativeAd$1(ad, myControls));
         ad.e.b();
         return rootView;
     }

@@ -103,20 +103,20 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
      */
     private void showInterstitial(int adSlot) {
         if (adSlot == 1) {
-            if (interstitialAd1.a.a()) {
-                interstitialAd1.a();
+            if (interstitialAd1.isLoaded()) {
+                interstitialAd1.show();
             }
         } else if (adSlot == 2) {
-            if (interstitialAd2.a.a()) {
-                interstitialAd2.a();
+            if (interstitialAd2.isLoaded()) {
+                interstitialAd2.show();
             }
         } else if (adSlot == 3) {
-            if (interstitialAd3.a.a()) {
-                interstitialAd3.a();
+            if (interstitialAd3.isLoaded()) {
+                interstitialAd3.show();
             }
         } else if (adSlot == 4) {
-            if (interstitialAd4.a.a()) {
-                interstitialAd4.a();
+            if (interstitialAd4.isLoaded()) {
+                interstitialAd4.show();
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Fills the ad views inside rootView when the requested ad arrives, so rootView must be the layout
  * that holds these ids.
  */
-final class NativeAdListener implements com.facebook.ads.d {
+final class NativeAdListener implements com.facebook.ads.AdListener {
 
     final FacebookAdsFragment facebookAdsFragment;
     final View rootView;
@@ -31,7 +31,7 @@ final class NativeAdListener implements com.facebook.ads.d {
      * Compares by identity, so callbacks for any other ad object change nothing.
      */
     @Override
-    public final void a(a_2 ad) {
+    public final void onAdLoaded(Ad ad) {
         // Only handle the ad this fragment requested.
 
         if (ad == facebookAdsFragment.adView) {
@@ -46,13 +46,13 @@ final class NativeAdListener implements com.facebook.ads.d {
                     .findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
-            nativeAdTitle.setText(facebookAdsFragment.adView.e());
-            nativeAdSocialContext.setText(facebookAdsFragment.adView.h());
-            nativeAdBody.setText(facebookAdsFragment.adView.f());
-            nativeAdCallToAction.setText(facebookAdsFragment.adView.g());
+            nativeAdTitle.setText(facebookAdsFragment.adView.getAdTitle());
+            nativeAdSocialContext.setText(facebookAdsFragment.adView.getAdSocialContext());
+            nativeAdBody.setText(facebookAdsFragment.adView.getAdBody());
+            nativeAdCallToAction.setText(facebookAdsFragment.adView.getAdCallToAction());
 
             // Show the ad icon.
-            com.facebook.ads.j.a(facebookAdsFragment.adView.c(), nativeAdIcon);
+            com.facebook.ads.NativeAd.downloadAndDisplayImage(facebookAdsFragment.adView.getAdIcon(), nativeAdIcon);
 
             // Show the ad media.
             nativeAdMedia.setNativeAd(facebookAdsFragment.adView);
@@ -62,7 +62,7 @@ final class NativeAdListener implements com.facebook.ads.d {
             // If building the choices view throws a NullPointerException, a long toast asks the
             // user to reload, and the click registration below still runs.
             try {
-                adChoicesContainer.addView(new com.facebook.ads.b(facebookAdsFragment.context, facebookAdsFragment.adView));
+                adChoicesContainer.addView(new com.facebook.ads.AdChoicesView(facebookAdsFragment.context, facebookAdsFragment.adView));
             } catch (NullPointerException npe) {
                 Toast toast = Toast.makeText(facebookAdsFragment.context, facebookAdsFragment.getString(R.string.please_reload_app), Toast.LENGTH_LONG);
                 toast.show();
@@ -75,7 +75,7 @@ final class NativeAdListener implements com.facebook.ads.d {
             clickableViews.add(nativeAdCallToAction);
             // adContainer is assigned only at the top of this callback, so it stays null until an
             // ad has arrived.
-            facebookAdsFragment.adView.a(facebookAdsFragment.adContainer, clickableViews);
+            facebookAdsFragment.adView.registerViewForInteraction(facebookAdsFragment.adContainer, clickableViews);
 
 
         }

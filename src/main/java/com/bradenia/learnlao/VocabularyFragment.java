@@ -336,43 +336,43 @@ public final class VocabularyFragment extends android.app.Fragment {
                     if( round == 1 ){
                         // show() is only called after the readiness check. An ad that is not
                         // loaded leaves the tap to pass without an ad.
-                        if( interstitialAd1.a.a() ){
+                        if( interstitialAd1.isLoaded() ){
                             interstitialAd1.show();
                         }
                     } else if( round == 2 ) {
-                        if( interstitialAd2.a.a() ){
+                        if( interstitialAd2.isLoaded() ){
                             interstitialAd2.show();
                         }
                     } else if( round == 3 ) {
-                        if( interstitialAd3.a.a() ){
+                        if( interstitialAd3.isLoaded() ){
                             interstitialAd3.show();
                         }
                     } else if( round == 4 ) {
-                        if( interstitialAd4.a.a() ){
+                        if( interstitialAd4.isLoaded() ){
                             interstitialAd4.show();
                         }
                     } else if( round == 5 ) {
-                        if( interstitialAd5.a.a() ){
+                        if( interstitialAd5.isLoaded() ){
                             interstitialAd5.show();
                         }
                     } else if( round == 6 ) {
-                        if( interstitialAd6.a.a() ){
+                        if( interstitialAd6.isLoaded() ){
                             interstitialAd6.show();
                         }
                     } else if( round == 7 ) {
-                        if( interstitialAd7.a.a() ){
+                        if( interstitialAd7.isLoaded() ){
                             interstitialAd7.show();
                         }
                     } else if( round == 8 ) {
-                        if( interstitialAd8.a.a() ){
+                        if( interstitialAd8.isLoaded() ){
                             interstitialAd8.show();
                         }
                     } else if( round == 9 ) {
-                        if( interstitialAd9.a.a() ){
+                        if( interstitialAd9.isLoaded() ){
                             interstitialAd9.show();
                         }
                     } else if( round == 10 ) {
-                        if( interstitialAd10.a.a() ){
+                        if( interstitialAd10.isLoaded() ){
                             interstitialAd10.show();
                         }
                     }
@@ -393,43 +393,43 @@ public final class VocabularyFragment extends android.app.Fragment {
                 else if( tapCount > 10 ) {
                     // show ad if it's ready.
                     if( round == 1 ){
-                        if( interstitialAd1.a.a() ){
+                        if( interstitialAd1.isLoaded() ){
                             interstitialAd1.show();
                         }
                     } else if( round == 2 ) {
-                        if( interstitialAd2.a.a() ){
+                        if( interstitialAd2.isLoaded() ){
                             interstitialAd2.show();
                         }
                     } else if( round == 3 ) {
-                        if( interstitialAd3.a.a() ){
+                        if( interstitialAd3.isLoaded() ){
                             interstitialAd3.show();
                         }
                     } else if( round == 4 ) {
-                        if( interstitialAd4.a.a() ){
+                        if( interstitialAd4.isLoaded() ){
                             interstitialAd4.show();
                         }
                     } else if( round == 5 ) {
-                        if( interstitialAd5.a.a() ){
+                        if( interstitialAd5.isLoaded() ){
                             interstitialAd5.show();
                         }
                     } else if( round == 6 ) {
-                        if( interstitialAd6.a.a() ){
+                        if( interstitialAd6.isLoaded() ){
                             interstitialAd6.show();
                         }
                     } else if( round == 7 ) {
-                        if( interstitialAd7.a.a() ){
+                        if( interstitialAd7.isLoaded() ){
                             interstitialAd7.show();
                         }
                     } else if( round == 8 ) {
-                        if( interstitialAd8.a.a() ){
+                        if( interstitialAd8.isLoaded() ){
                             interstitialAd8.show();
                         }
                     } else if( round == 9 ) {
-                        if( interstitialAd9.a.a() ){
+                        if( interstitialAd9.isLoaded() ){
                             interstitialAd9.show();
                         }
                     } else if( round == 10 ) {
-                        if( interstitialAd10.a.a() ){
+                        if( interstitialAd10.isLoaded() ){
                             interstitialAd10.show();
                         }
                     }
@@ -480,43 +480,43 @@ public final class VocabularyFragment extends android.app.Fragment {
 
                     // show ad if it's ready.
                     if( round == 1 ){
-                        if( interstitialAd1.a.a() ){
+                        if( interstitialAd1.isLoaded() ){
                             interstitialAd1.show();
                         }
                     } else if( round == 2 ) {
-                        if( interstitialAd2.a.a() ){
+                        if( interstitialAd2.isLoaded() ){
                             interstitialAd2.show();
                         }
                     } else if( round == 3 ) {
-                        if( interstitialAd3.a.a() ){
+                        if( interstitialAd3.isLoaded() ){
                             interstitialAd3.show();
                         }
                     } else if( round == 4 ) {
-                        if( interstitialAd4.a.a() ){
+                        if( interstitialAd4.isLoaded() ){
                             interstitialAd4.show();
                         }
                     } else if( round == 5 ) {
-                        if( interstitialAd5.a.a() ){
+                        if( interstitialAd5.isLoaded() ){
                             interstitialAd5.show();
                         }
                     } else if( round == 6 ) {
-                        if( interstitialAd6.a.a() ){
+                        if( interstitialAd6.isLoaded() ){
                             interstitialAd6.show();
                         }
                     } else if( round == 7 ) {
-                        if( interstitialAd7.a.a() ){
+                        if( interstitialAd7.isLoaded() ){
                             interstitialAd7.show();
                         }
                     } else if( round == 8 ) {
-                        if( interstitialAd8.a.a() ){
+                        if( interstitialAd8.isLoaded() ){
                             interstitialAd8.show();
                         }
                     } else if( round == 9 ) {
-                        if( interstitialAd9.a.a() ){
+                        if( interstitialAd9.isLoaded() ){
                             interstitialAd9.show();
                         }
                     } else if( round == 10 ) {
-                        if( interstitialAd10.a.a() ){
+                        if( interstitialAd10.isLoaded() ){
                             interstitialAd10.show();
                         }
                     }
@@ -534,43 +534,43 @@ public final class VocabularyFragment extends android.app.Fragment {
                 else if( tapCount > 10 ) {
                     // show ad if it's ready.
                     if( round == 1 ){
-                        if( interstitialAd1.a.a() ){
+                        if( interstitialAd1.isLoaded() ){
                             interstitialAd1.show();
                         }
                     } else if( round == 2 ) {
-                        if( interstitialAd2.a.a() ){
+                        if( interstitialAd2.isLoaded() ){
                             interstitialAd2.show();
                         }
                     } else if( round == 3 ) {
-                        if( interstitialAd3.a.a() ){
+                        if( interstitialAd3.isLoaded() ){
                             interstitialAd3.show();
                         }
                     } else if( round == 4 ) {
-                        if( interstitialAd4.a.a() ){
+                        if( interstitialAd4.isLoaded() ){
                             interstitialAd4.show();
                         }
                     } else if( round == 5 ) {
-                        if( interstitialAd5.a.a() ){
+                        if( interstitialAd5.isLoaded() ){
                             interstitialAd5.show();
                         }
                     } else if( round == 6 ) {
-                        if( interstitialAd6.a.a() ){
+                        if( interstitialAd6.isLoaded() ){
                             interstitialAd6.show();
                         }
                     } else if( round == 7 ) {
-                        if( interstitialAd7.a.a() ){
+                        if( interstitialAd7.isLoaded() ){
                             interstitialAd7.show();
                         }
                     } else if( round == 8 ) {
-                        if( interstitialAd8.a.a() ){
+                        if( interstitialAd8.isLoaded() ){
                             interstitialAd8.show();
                         }
                     } else if( round == 9 ) {
-                        if( interstitialAd9.a.a() ){
+                        if( interstitialAd9.isLoaded() ){
                             interstitialAd9.show();
                         }
                     } else if( round == 10 ) {
-                        if( interstitialAd10.a.a() ){
+                        if( interstitialAd10.isLoaded() ){
                             interstitialAd10.show();
                         }
                     }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.j;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.b.ie;
 import com.google.android.gms.b.iz;
 
@@ -52,7 +52,7 @@ public class AdsTest extends LaunchedApp {
     public void callbackForAnotherAdChangesNothing() {
         FacebookAdsFragment ads = fragment(R.id.facebookAdsFragment);
         View panel = LayoutInflater.from(activity).inflate(R.layout.fragment_face_book_ads, null);
-        new NativeAdListener(ads, panel).a(new j(activity, "OTHER"));
+        new NativeAdListener(ads, panel).onAdLoaded(new NativeAd(activity, "OTHER"));
         assertEquals("", ((TextView) panel.findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals(0, ((LinearLayout) panel.findViewById(R.id.ad_choices_container)).getChildCount());
     }

@@ -10,10 +10,5 @@ public final class AdRequest {
         public AdRequest build() {
             return new AdRequest();
         }
-
-        /** The obfuscated name of build(). */
-        public AdRequest a() {
-            return build();
-        }
     }
 }

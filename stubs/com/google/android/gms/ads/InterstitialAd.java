@@ -6,10 +6,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 public final class InterstitialAd {
-    /** The ad's state, under its obfuscated name. */
-    public final State a = new State();
     private final Context context;
     private String adUnitId;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -20,27 +19,18 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        a.loaded = true;
+        loaded = true;
+    }
+
+    /** Whether the ad is loaded and not yet shown. */
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public void show() {
-        if (a.loaded) {
-            a.loaded = false;
+        if (loaded) {
+            loaded = false;
             Toast.makeText(context, "Ad " + adUnitId, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    /** The obfuscated name of show(). */
-    public void a() {
-        show();
-    }
-
-    public static final class State {
-        boolean loaded;
-
-        /** Whether the ad is loaded and not yet shown. */
-        public boolean a() {
-            return loaded;
         }
     }
 }

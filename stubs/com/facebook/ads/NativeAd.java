@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's obfuscated native ad (com.facebook.ads.j). Ad services
-// are not rebuilt here: a request hands back a placeholder ad (see j$1).
+// Stand-in for Facebook Audience Network's native ad (NativeAd). Ad services are not rebuilt
+// here: a request hands back a placeholder ad (see NativeAd$1).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,13 +12,13 @@ import com.facebook.ads.internal.b_2;
 
 import java.util.List;
 
-public final class j implements a_2 {
+public final class NativeAd implements Ad {
     /** The number of ads a request asks for. */
     public static final int a_4 = 1;
     public final Context b_3;
     public final String c_3;
     /** The listener told when the ad has loaded. */
-    public d d;
+    public AdListener d;
     /** The request in flight. */
     public b_2 e;
     /** Whether the ad was asked for already. */
@@ -28,38 +28,38 @@ public final class j implements a_2 {
     String title, body, socialContext, callToAction;
     Drawable icon;
 
-    public j(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         b_3 = context;
         c_3 = placementId;
     }
 
-    public String e() {
+    public String getAdTitle() {
         return title;
     }
 
-    public String f() {
+    public String getAdBody() {
         return body;
     }
 
-    public String g() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
-    public String h() {
+    public String getAdSocialContext() {
         return socialContext;
     }
 
-    public Drawable c() {
+    public Drawable getAdIcon() {
         return icon;
     }
 
     /** Shows the ad's image in the view. */
-    public static void a(Drawable image, ImageView view) {
+    public static void downloadAndDisplayImage(Drawable image, ImageView view) {
         view.setImageDrawable(image);
     }
 
     /** Makes the given views open the ad when tapped. */
-    public void a(View container, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, List<View> clickableViews) {
         for (View view : clickableViews) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,7 +70,7 @@ public final class j implements a_2 {
         }
     }
 
-    public enum b {
+    public enum MediaCacheFlag {
         NONE
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's native ad load callback (com.facebook.ads.j$1): fills
-// the ad with placeholder content and hands it to the ad's listener.
+// Stand-in for Facebook Audience Network's native ad load callback (NativeAd$1): fills the ad
+// with placeholder content and hands it to the ad's listener.
 package com.facebook.ads;
 
 import android.graphics.Color;
@@ -7,10 +7,10 @@ import android.graphics.drawable.ColorDrawable;
 
 import java.util.EnumSet;
 
-public final class j$1 implements Runnable {
-    private final j ad;
+public final class NativeAd$1 implements Runnable {
+    private final NativeAd ad;
 
-    public j$1(j ad, EnumSet controls) {
+    public NativeAd$1(NativeAd ad, EnumSet controls) {
         this.ad = ad;
     }
 
@@ -22,7 +22,7 @@ public final class j$1 implements Runnable {
         ad.callToAction = "Learn more";
         ad.icon = new ColorDrawable(Color.rgb(66, 103, 178));
         if (ad.d != null) {
-            ad.d.a(ad);
+            ad.d.onAdLoaded(ad);
         }
     }
 }
