@@ -4,20 +4,20 @@ package com.bradenia.learnlao;
  * Changes the emoji and reschedules itself every 2500 ms for as long as emojiCycling stays true.
  */
 final class EmojiCycler implements Runnable {
-    final PronounAnimationFragment f;
+    final PronounAnimationFragment fragment;
 
-    EmojiCycler(PronounAnimationFragment f)
+    EmojiCycler(PronounAnimationFragment fragment)
     {
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        if (f.emojiCycling) {
-            f.emojiText.setText(f.randomEmoji());
-            Runnable eRunnable = new EmojiCycler(f);
+        if (fragment.emojiCycling) {
+            fragment.emojiText.setText(fragment.randomEmoji());
+            Runnable eRunnable = new EmojiCycler(fragment);
             // delay before cycling to next emoji (ms)
-            f.emojiHandler.postDelayed(eRunnable, 2500);
+            fragment.emojiHandler.postDelayed(eRunnable, 2500);
         }
     }
 }

@@ -9,12 +9,12 @@ import android.widget.ImageView;
  * playing flag and player.
  */
 final class PronounHeListener implements View.OnClickListener {
-    final PronounAnimationFragment f;
+    final PronounAnimationFragment fragment;
     final ImageView imageView;
     final AnimationDrawable animationDrawable;
 
-    PronounHeListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
-        this.f = f;
+    PronounHeListener(PronounAnimationFragment fragment, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.fragment = fragment;
         this.imageView = imageView;
         this.animationDrawable = animationDrawable;
     }
@@ -23,16 +23,16 @@ final class PronounHeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Runs before either branch; other pronouns stay disabled until a stop tap re-enables the
         // whole list.
-        f.disableOtherViews(imageView);
+        fragment.disableOtherViews(imageView);
         int[] audioSource = new int[1];
         audioSource[0] = R.raw.au_pb_lao_he;
 
-        if (!f.playing) {
+        if (!fragment.playing) {
             int audioSuccess;
             // Calls load until it returns 1, spinning 600 ms on the clicking thread after each
             // call; three calls block at least 1800 ms.
             do {
-                audioSuccess = f.audioPlayer.load(audioSource);
+                audioSuccess = fragment.audioPlayer.load(audioSource);
                 long startTime = System.currentTimeMillis();
 
                 // Wait 600 ms before checking the load result again.
@@ -45,16 +45,16 @@ final class PronounHeListener implements View.OnClickListener {
             } while (audioSuccess != 1);
 
             animationDrawable.start();
-            f.audioPlayer.playAnimation(animationDrawable);
-            f.playing = true;
+            fragment.audioPlayer.playAnimation(animationDrawable);
+            fragment.playing = true;
         } else {
             animationDrawable.stop();
             // Released here, so the next start tap goes through the load loop again.
-            f.audioPlayer.release();
-            f.playing = false;
+            fragment.audioPlayer.release();
+            fragment.playing = false;
 
             // Reenable all ImageViews now that sound playback has stopped.
-            for (ImageView anim : f.pronounViews) {
+            for (ImageView anim : fragment.pronounViews) {
                 anim.setEnabled(true);
             }
         }

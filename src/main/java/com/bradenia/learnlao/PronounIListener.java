@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 final class PronounIListener implements View.OnClickListener {
-    final PronounAnimationFragment f;
+    final PronounAnimationFragment fragment;
     final ImageView imageView;
     final AnimationDrawable animationDrawable;
 
-    PronounIListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
-        this.f = f;
+    PronounIListener(PronounAnimationFragment fragment, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.fragment = fragment;
         this.imageView = imageView;
         this.animationDrawable = animationDrawable;
     }
@@ -19,17 +19,17 @@ final class PronounIListener implements View.OnClickListener {
     public void onClick(View view) {
         // Applied before either branch; other pronouns stay disabled until the stop branch enables
         // every view again.
-        f.disableOtherViews(imageView);
+        fragment.disableOtherViews(imageView);
         int[] audioSource = new int[1];
         audioSource[0] = R.raw.au_pb_khoi_i;
 
-        if (!f.playing) {
+        if (!fragment.playing) {
 
             int audioSuccess;
             // Loops until load returns 1, with a 600 ms spin on the clicking thread after each
             // call; one try blocks at least 600 ms.
             do {
-                audioSuccess = f.audioPlayer.load(audioSource);
+                audioSuccess = fragment.audioPlayer.load(audioSource);
                 long startTime = System.currentTimeMillis();
 
                 // Wait 600 ms before checking the load result again.
@@ -42,16 +42,16 @@ final class PronounIListener implements View.OnClickListener {
             } while (audioSuccess != 1);
 
             animationDrawable.start();
-            f.audioPlayer.playAnimation(animationDrawable);
-            f.playing = true;
+            fragment.audioPlayer.playAnimation(animationDrawable);
+            fragment.playing = true;
         } else {
             animationDrawable.stop();
             // Released here, so the next start tap loads the sound again.
-            f.audioPlayer.release();
-            f.playing = false;
+            fragment.audioPlayer.release();
+            fragment.playing = false;
 
             // Reenable all ImageViews now that sound playback has stopped.
-            for (ImageView anim : f.pronounViews) {
+            for (ImageView anim : fragment.pronounViews) {
                 anim.setEnabled(true);
             }
         }

@@ -9,12 +9,12 @@ import android.widget.ImageView;
  * playing flag and player.
  */
 final class PronounItListener implements View.OnClickListener {
-    final PronounAnimationFragment f;
+    final PronounAnimationFragment fragment;
     final ImageView imageView;
     final AnimationDrawable animationDrawable;
 
-    PronounItListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
-        this.f = f;
+    PronounItListener(PronounAnimationFragment fragment, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.fragment = fragment;
         this.imageView = imageView;
         this.animationDrawable = animationDrawable;
     }
@@ -23,16 +23,16 @@ final class PronounItListener implements View.OnClickListener {
     public void onClick(View view) {
         // Runs on each tap before the branch; the other pronouns come back only when the stop
         // branch enables every view.
-        f.disableOtherViews(imageView);
+        fragment.disableOtherViews(imageView);
         int[] audioSource = new int[1];
         audioSource[0] = R.raw.au_pb_mun_it;
 
-        if (!f.playing) {
+        if (!fragment.playing) {
             int audioSuccess;
             // Keeps calling load until it returns 1. Each call is followed by a 600 ms spin on the
             // clicking thread, so two calls block at least 1200 ms.
             do {
-                audioSuccess = f.audioPlayer.load(audioSource);
+                audioSuccess = fragment.audioPlayer.load(audioSource);
                 long startTime = System.currentTimeMillis();
 
                 // Wait 600 ms before checking the load result again.
@@ -45,16 +45,16 @@ final class PronounItListener implements View.OnClickListener {
             } while (audioSuccess != 1);
 
             animationDrawable.start();
-            f.audioPlayer.playAnimation(animationDrawable);
-            f.playing = true;
+            fragment.audioPlayer.playAnimation(animationDrawable);
+            fragment.playing = true;
         } else {
             animationDrawable.stop();
             // Released on stop, so the next start reloads the sound.
-            f.audioPlayer.release();
-            f.playing = false;
+            fragment.audioPlayer.release();
+            fragment.playing = false;
 
             // Reenable all ImageViews now that sound playback has stopped.
-            for (ImageView anim : f.pronounViews) {
+            for (ImageView anim : fragment.pronounViews) {
                 anim.setEnabled(true);
             }
         }

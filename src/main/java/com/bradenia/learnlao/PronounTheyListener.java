@@ -9,12 +9,12 @@ import android.widget.ImageView;
  * shared playing flag and player.
  */
 final class PronounTheyListener implements View.OnClickListener {
-    final PronounAnimationFragment f;
+    final PronounAnimationFragment fragment;
     final ImageView imageView;
     final AnimationDrawable animationDrawable;
 
-    PronounTheyListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
-        this.f = f;
+    PronounTheyListener(PronounAnimationFragment fragment, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.fragment = fragment;
         this.imageView = imageView;
         this.animationDrawable = animationDrawable;
     }
@@ -23,16 +23,16 @@ final class PronounTheyListener implements View.OnClickListener {
     public void onClick(View view) {
         // Runs on every tap, so other pronouns are disabled before either branch; only the stop
         // branch enables them again.
-        f.disableOtherViews(imageView);
+        fragment.disableOtherViews(imageView);
         int[] audioSource = new int[1];
         audioSource[0] = R.raw.au_pb_phaok_khao_they;
 
-        if (!f.playing) {
+        if (!fragment.playing) {
             int audioSuccess;
             // Retries until load returns 1. Each try spins 600 ms on the clicking thread, so two
             // tries block at least 1200 ms.
             do {
-                audioSuccess = f.audioPlayer.load(audioSource);
+                audioSuccess = fragment.audioPlayer.load(audioSource);
                 long startTime = System.currentTimeMillis();
 
                 // Wait 600 ms before checking the load result again.
@@ -45,16 +45,16 @@ final class PronounTheyListener implements View.OnClickListener {
             } while (audioSuccess != 1);
 
             animationDrawable.start();
-            f.audioPlayer.playAnimation(animationDrawable);
-            f.playing = true;
+            fragment.audioPlayer.playAnimation(animationDrawable);
+            fragment.playing = true;
         } else {
             animationDrawable.stop();
             // The player is released here, so the next start tap reloads through the loop above.
-            f.audioPlayer.release();
-            f.playing = false;
+            fragment.audioPlayer.release();
+            fragment.playing = false;
 
             // Reenable all ImageViews now that sound playback has stopped.
-            for (ImageView anim : f.pronounViews) {
+            for (ImageView anim : fragment.pronounViews) {
                 anim.setEnabled(true);
             }
         }

@@ -9,12 +9,12 @@ import android.widget.ImageView;
  * playing flag and player.
  */
 final class PronounWeListener implements View.OnClickListener {
-    final PronounAnimationFragment f;
+    final PronounAnimationFragment fragment;
     final ImageView imageView;
     final AnimationDrawable animationDrawable;
 
-    PronounWeListener(PronounAnimationFragment f, ImageView imageView, AnimationDrawable animationDrawable) {
-        this.f = f;
+    PronounWeListener(PronounAnimationFragment fragment, ImageView imageView, AnimationDrawable animationDrawable) {
+        this.fragment = fragment;
         this.imageView = imageView;
         this.animationDrawable = animationDrawable;
     }
@@ -23,16 +23,16 @@ final class PronounWeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Runs before either branch, so other pronouns are disabled during playback and re-enabled
         // only by a stop tap.
-        f.disableOtherViews(imageView);
+        fragment.disableOtherViews(imageView);
         int[] audioSource = new int[1];
         audioSource[0] = R.raw.au_pb_phaok_hao_we;
 
-        if (!f.playing) {
+        if (!fragment.playing) {
             int audioSuccess;
             // Loops until load returns 1. Every call is followed by a 600 ms busy wait on the
             // clicking thread, so one try blocks at least 600 ms.
             do {
-                audioSuccess = f.audioPlayer.load(audioSource);
+                audioSuccess = fragment.audioPlayer.load(audioSource);
                 long startTime = System.currentTimeMillis();
 
                 // Wait 600 ms before checking the load result again.
@@ -45,16 +45,16 @@ final class PronounWeListener implements View.OnClickListener {
             } while (audioSuccess != 1);
 
             animationDrawable.start();
-            f.audioPlayer.playAnimation(animationDrawable);
-            f.playing = true;
+            fragment.audioPlayer.playAnimation(animationDrawable);
+            fragment.playing = true;
         } else {
             animationDrawable.stop();
             // Released here, so the next start tap loads the sound again.
-            f.audioPlayer.release();
-            f.playing = false;
+            fragment.audioPlayer.release();
+            fragment.playing = false;
 
             // Reenable all ImageViews now that sound playback has stopped.
-            for (ImageView anim : f.pronounViews) {
+            for (ImageView anim : fragment.pronounViews) {
                 anim.setEnabled(true);
             }
         }
