@@ -30,7 +30,7 @@ public class AlphabetWordAnimationFragment extends Fragment {
     TextView rightArrowTextView;
     TextView leftArrowTextView;
     AnimationDrawable animationDrawable;
-    SoundPlayer audioImageView;
+    SoundPlayer audioPlayer;
 
     private int[] audioResIds;
     private int[] animationResIds;
@@ -103,7 +103,7 @@ public class AlphabetWordAnimationFragment extends Fragment {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read back when the view is built. wordIndex, tapCount and
         // cycleIndex are not written, so after a restore they start again at -1, 0 and 1.
-        outState.putParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT", audioImageView);
+        outState.putParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT", audioPlayer);
         outState.putIntArray("ALPHABET_WORD_AUDIO_ARRAY", audioResIds);
         outState.putIntArray("ALPHABET_WORD_ANIMATION_XML_ARRAY", animationResIds);
     }
@@ -171,9 +171,9 @@ public class AlphabetWordAnimationFragment extends Fragment {
         // Each of the three values falls back on its own. A bundle missing one key still restores
         // the others, and the missing one is rebuilt from scratch.
         if (savedInstanceState != null) {
-            audioImageView = savedInstanceState.getParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT");
-            if (audioImageView == null) {
-                audioImageView = new SoundPlayer(getContext());
+            audioPlayer = savedInstanceState.getParcelable("AUTOMATE_AUDIO_IMAGE_VIEW_OBJECT");
+            if (audioPlayer == null) {
+                audioPlayer = new SoundPlayer(getContext());
             }
 
             audioResIds = savedInstanceState.getIntArray("ALPHABET_WORD_AUDIO_ARRAY");
@@ -189,7 +189,7 @@ public class AlphabetWordAnimationFragment extends Fragment {
         } else {
             initAudioResIds();
             initAnimationResIds();
-            audioImageView = new SoundPlayer(getContext());
+            audioPlayer = new SoundPlayer(getContext());
         }
         rootView = inflater.inflate(R.layout.fragment_alphabet_word_animation, container, false);
         imageLayout = (LinearLayout) rootView.findViewById(R.id.alphabetWordImageViewLinearLayout);
@@ -612,7 +612,7 @@ public class AlphabetWordAnimationFragment extends Fragment {
             // Audio is looked up by wordIndex, not position. Both callers pass wordIndex itself,
             // so the two agree at call time; a new caller must keep them equal or sound and
             // picture will differ.
-            loadResult = audioImageView.load(new int[]{audioResIds[wordIndex]});
+            loadResult = audioPlayer.load(new int[]{audioResIds[wordIndex]});
             long startTime = System.currentTimeMillis();
             while (System.currentTimeMillis() - startTime < 1500L) {
             }
@@ -629,13 +629,13 @@ public class AlphabetWordAnimationFragment extends Fragment {
                         // Stopping the drawable and releasing the player together keeps the
                         // picture and sound in the same state. isPlaying is cleared only after
                         // both calls return.
-                        audioImageView.release();
+                        audioPlayer.release();
                         isPlaying = false;
                         leftArrowTextView.setEnabled(true);
                         rightArrowTextView.setEnabled(true);
                     } else {
                         animationDrawable.start();
-                        audioImageView.playAnimation(animationDrawable);
+                        audioPlayer.playAnimation(animationDrawable);
                         isPlaying = true;
                         // Both arrows stay disabled while playing, so wordIndex and
                         // animationDrawable cannot change under a running animation. The stop
@@ -657,7 +657,7 @@ public class AlphabetWordAnimationFragment extends Fragment {
         if (imageViews != null) {
             imageViews = null;
         }
-        audioImageView.release();
+        audioPlayer.release();
         System.gc();
     }
 

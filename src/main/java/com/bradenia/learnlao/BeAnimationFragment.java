@@ -51,7 +51,7 @@ public final class BeAnimationFragment extends Fragment
         // Math.random() is below 1, so the index runs from 0 to 123. The table must keep at least
         // 124 entries.
         int randNumber = (int) ( Math.random()*reRange ) + minVal;
-        int[] emoions = {0x1F49F,0x1F49E,0x1F49D,0x1F498,0x1F494,0x1F495,0x1F491, 0x1F490, 0x1F48D, 0x1F48C,  //Hearts n love n like style 10
+        int[] emotions = {0x1F49F,0x1F49E,0x1F49D,0x1F498,0x1F494,0x1F495,0x1F491, 0x1F490, 0x1F48D, 0x1F48C,  //Hearts n love n like style 10
                 0x1F460, 0x1F45F,0x1F45C,0x1F45A,0x1F458,0x1F457,0x1F456,0x1F455,0x1F454, 0x1F453, 0x1F452, 0x1F44D, 0x1F43C, 0x1F43B,0x1F439,  //Clothes and animals 15
                 0x1F437, 0x1F438, 0x1F436, 0x1F435, 0x1F434, 0x1F433, 0x1F432, 0x1F431, 0x1F430, 0x1F42F, 0x1F42E, 0x1F42D, 0x1F42C, 0x1F42B,
                 0x1F429, 0x1F427, 0x1F426, 0x1F422, 0x1F420, 0x1F41E, 0x1F41D, 0x1F41C, 0x1F41B, 0x1F41A, 0x1F419, 0x1F418, 0x1F417, 0x1F414, 0x1F412, 0x1F40E, 0x1F40D,
@@ -65,7 +65,7 @@ public final class BeAnimationFragment extends Fragment
         };
         // A code point above 0xFFFF becomes a surrogate pair: 0x1F49F gives a two-char string,
         // while 0x2614 gives a single char.
-        return new String(Character.toChars(emoions[randNumber]));
+        return new String(Character.toChars(emotions[randNumber]));
     }
 
     //! View

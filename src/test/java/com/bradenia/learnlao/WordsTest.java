@@ -27,7 +27,7 @@ public class WordsTest extends LaunchedApp {
         assertEquals(64, field(words, "wordIndex"));
         picture.performClick();
         idle(2000);
-        assertTrue(played(words.audioImageView, R.raw.au_alph_word_ten));
+        assertTrue(played(words.audioPlayer, R.raw.au_alph_word_ten));
         picture.performClick();
         idle(1000);
 
@@ -35,7 +35,7 @@ public class WordsTest extends LaunchedApp {
         assertEquals(0, field(words, "wordIndex"));
         picture.performClick();
         idle(2000);
-        assertTrue(played(words.audioImageView, R.raw.au_alph_word_fish));
+        assertTrue(played(words.audioPlayer, R.raw.au_alph_word_fish));
         picture.performClick();
         idle(1000);
 
@@ -56,7 +56,7 @@ public class WordsTest extends LaunchedApp {
         assertTrue(animation.isRunning());
         assertFalse(left.isEnabled() || right.isEnabled());
         idle(2000);
-        assertTrue(played(words.audioImageView, R.raw.au_alph_word_fish));
+        assertTrue(played(words.audioPlayer, R.raw.au_alph_word_fish));
         picture.performClick();
         assertFalse(animation.isRunning());
         assertTrue(left.isEnabled() && right.isEnabled());
