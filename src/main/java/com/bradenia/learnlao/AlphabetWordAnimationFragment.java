@@ -192,10 +192,10 @@ public class AlphabetWordAnimationFragment extends Fragment {
             audioPlayer = new SoundPlayer(getContext());
         }
         rootView = inflater.inflate(R.layout.fragment_alphabet_word_animation, container, false);
-        imageLayout = (LinearLayout) rootView.findViewById(R.id.alphabetWordImageViewLinearLayout);
-        leftArrowTextView = (TextView) rootView.findViewById(R.id.leftArrowAlphaWordTextViewId);
-        rightArrowTextView = (TextView) rootView.findViewById(R.id.rightArrowAlphaWordTextViewId);
-        alphaWordImageView = (ImageView) rootView.findViewById(R.id.alphaWordImageViewId);
+        imageLayout = rootView.findViewById(R.id.alphabetWordImageViewLinearLayout);
+        leftArrowTextView = rootView.findViewById(R.id.leftArrowAlphaWordTextViewId);
+        rightArrowTextView = rootView.findViewById(R.id.rightArrowAlphaWordTextViewId);
+        alphaWordImageView = rootView.findViewById(R.id.alphaWordImageViewId);
         // Both arrows get the same size and color so they look like a matched pair. Only their
         // code point differs.
         leftArrowTextView.setTextSize(30f);

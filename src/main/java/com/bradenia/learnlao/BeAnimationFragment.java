@@ -78,32 +78,32 @@ public final class BeAnimationFragment extends Fragment
         final View rootView = inflater.inflate(R.layout.fragment_be2_animation, container, false);
 
         imageViews = new ArrayList<>();
-        iAmView = (ImageView) rootView.findViewById(R.id.ps_yung_i_am_yoo_ImageView);
+        iAmView = rootView.findViewById(R.id.ps_yung_i_am_yoo_ImageView);
         imageViews.add(iAmView);
 
-        youAreView = (ImageView) rootView.findViewById(R.id.ps_yung_you_are_yoo_ImageView);
+        youAreView = rootView.findViewById(R.id.ps_yung_you_are_yoo_ImageView);
         imageViews.add(youAreView);
 
-        heIsView = (ImageView) rootView.findViewById(R.id.ps_yung_he_is_yoo_ImageView);
+        heIsView = rootView.findViewById(R.id.ps_yung_he_is_yoo_ImageView);
         imageViews.add(heIsView);
 
-        sheIsView = (ImageView) rootView.findViewById(R.id.ps_yung_she_is_yoo_ImageView);
+        sheIsView = rootView.findViewById(R.id.ps_yung_she_is_yoo_ImageView);
         imageViews.add(sheIsView);
 
-        itIsView = (ImageView) rootView.findViewById(R.id.ps_yung_it_is_yoo_ImageView);
+        itIsView = rootView.findViewById(R.id.ps_yung_it_is_yoo_ImageView);
         imageViews.add(itIsView);
 
-        weAreView = (ImageView) rootView.findViewById(R.id.ps_yung_we_are_yoo_ImageView);
+        weAreView = rootView.findViewById(R.id.ps_yung_we_are_yoo_ImageView);
         imageViews.add(weAreView);
 
-        you2AreView = (ImageView) rootView.findViewById(R.id.ps_yung_you2_are_yoo_ImageView);
+        you2AreView = rootView.findViewById(R.id.ps_yung_you2_are_yoo_ImageView);
         imageViews.add(you2AreView);
 
-        theyAreView = (ImageView) rootView.findViewById(R.id.ps_yung_they_are_yoo_ImageView);
+        theyAreView = rootView.findViewById(R.id.ps_yung_they_are_yoo_ImageView);
         imageViews.add(theyAreView);
 
         //! Set text and click listener, etc.
-        emojiTextView = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        emojiTextView = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
         float textViewX = emojiTextView.getX();
         float textViewY = emojiTextView.getY();
         emojiTextView.setX(textViewX/2);
@@ -211,7 +211,7 @@ public final class BeAnimationFragment extends Fragment
     private void setUpIAmAnimation(View rootView)
     {
         // This is the same view as iAmView, looked up again through rootView.
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_i_am_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_i_am_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_i_am);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new IAmClickListener(this, imageView, drawable));
@@ -219,7 +219,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpYouAreAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_you_are_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_you_are_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_you_are);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new YouAreClickListener(this, imageView, drawable));
@@ -227,7 +227,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpHeIsAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_he_is_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_he_is_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_he_is);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new HeIsClickListener(this, imageView, drawable));
@@ -235,7 +235,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpSheIsAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_she_is_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_she_is_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_she_is);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new SheIsClickListener(this, imageView, drawable));
@@ -243,7 +243,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpItIsAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_it_is_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_it_is_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_it_is);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new ItIsClickListener(this, imageView, drawable));
@@ -251,7 +251,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpWeAreAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_we_are_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_we_are_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_we_are);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new WeAreClickListener(this, imageView, drawable));
@@ -259,7 +259,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpYou2AreAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_you2_are_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_you2_are_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_you2_are);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new You2AreClickListener(this, imageView, drawable));
@@ -267,7 +267,7 @@ public final class BeAnimationFragment extends Fragment
 
     private void setUpTheyAreAnimation(View rootView)
     {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_yung_they_are_yoo_ImageView);
+        ImageView imageView = rootView.findViewById(R.id.ps_yung_they_are_yoo_ImageView);
         imageView.setImageResource(R.drawable.anim_be2_they_are);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
         imageView.setOnClickListener(new TheyAreClickListener(this, imageView, drawable));

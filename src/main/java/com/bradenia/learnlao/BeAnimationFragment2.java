@@ -73,32 +73,32 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
         // reference to the image views
         imageViews = new ArrayList<>();
 
-        iAmImage = (ImageView) rootView.findViewById(R.id.psToBe_I_Am_ImageView);
+        iAmImage = rootView.findViewById(R.id.psToBe_I_Am_ImageView);
         imageViews.add(iAmImage);
 
-        youAreImage = (ImageView) rootView.findViewById(R.id.psToBe_You_Are_ImageView);
+        youAreImage = rootView.findViewById(R.id.psToBe_You_Are_ImageView);
         imageViews.add(youAreImage);
 
-        heIsImage = (ImageView) rootView.findViewById(R.id.psToBe_He_Is_ImageView);
+        heIsImage = rootView.findViewById(R.id.psToBe_He_Is_ImageView);
         imageViews.add(heIsImage);
 
-        sheIsImage = (ImageView) rootView.findViewById(R.id.psToBe_She_Is_ImageView);
+        sheIsImage = rootView.findViewById(R.id.psToBe_She_Is_ImageView);
         imageViews.add(sheIsImage);
 
-        itIsImage = (ImageView) rootView.findViewById(R.id.psToBe_It_Is_ImageView);
+        itIsImage = rootView.findViewById(R.id.psToBe_It_Is_ImageView);
         imageViews.add(itIsImage);
 
-        weAreImage = (ImageView) rootView.findViewById(R.id.psToBe_We_Are_ImageView);
+        weAreImage = rootView.findViewById(R.id.psToBe_We_Are_ImageView);
         imageViews.add(weAreImage);
 
-        you2AreImage = (ImageView) rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
+        you2AreImage = rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
         imageViews.add(you2AreImage);
 
-        theyAreImage = (ImageView) rootView.findViewById(R.id.psToBe_They_Are_ImageView);
+        theyAreImage = rootView.findViewById(R.id.psToBe_They_Are_ImageView);
         imageViews.add(theyAreImage);
 
         //randomly generates emojis at text view.
-        emojiView = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        emojiView = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
         emojiView.setX(emojiView.getX()/2);
         emojiView.setY(emojiView.getY()/2);
         emojiView.setTextSize(85);
@@ -134,7 +134,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
 
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_I_Am_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_I_Am_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_i_am);
                 // The cast requires the drawable resource to be an animation list; any other
                 // drawable type throws ClassCastException here.
@@ -204,7 +204,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_You_Are_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_You_Are_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_you_are);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 
@@ -252,7 +252,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_He_Is_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_He_Is_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_he_is);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 
@@ -300,7 +300,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_She_Is_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_She_Is_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_she_is);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 
@@ -348,7 +348,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_It_Is_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_It_Is_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_it_is);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 
@@ -396,7 +396,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_We_Are_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_We_Are_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_we_are);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 
@@ -444,7 +444,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_you2_are);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 
@@ -494,7 +494,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
             public void onClick(View v) {
                 // Reset playback state and prepare this view's animation
                 isPlaying = false;
-                final ImageView clickedImage = (ImageView) rootView.findViewById(R.id.psToBe_They_Are_ImageView);
+                final ImageView clickedImage = rootView.findViewById(R.id.psToBe_They_Are_ImageView);
                 clickedImage.setImageResource(R.drawable.anim_tobe_they_are);
                 final AnimationDrawable clickedDrawable = (AnimationDrawable) clickedImage.getDrawable();
 

@@ -110,9 +110,9 @@ public class ConsonantsVowelsFragment extends android.app.Fragment {
         // attachToRoot is false, so the view is not added to container here.
         rootView = inflater.inflate(R.layout.fragment_consonants_vowels, container, false);
         // Linear layout for consonants
-        consonantsLayout = (LinearLayout) rootView.findViewById(R.id.consonantsLinearLayout);
+        consonantsLayout = rootView.findViewById(R.id.consonantsLinearLayout);
         // Linear layout for Vowels
-        vowelsLayout = (LinearLayout) rootView.findViewById(R.id.vowelsLinearLayout);
+        vowelsLayout = rootView.findViewById(R.id.vowelsLinearLayout);
         // Prepare for screen density
         float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,getResources().getDisplayMetrics());
         String[] consonants = getResources().getStringArray(R.array.consonants);

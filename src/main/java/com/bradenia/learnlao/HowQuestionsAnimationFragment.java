@@ -259,67 +259,67 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
 
         // Each image is kept both in its field and in imageViews. The field is nulled on that
         // image's first click, but the list entry is not.
-        closeImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_close_ImageView));
+        closeImage = rootView.findViewById(R.id.ps_yung_how_close_ImageView);
         imageViews.add(closeImage);
 
-        closeHospitalImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_close_hospital_ImageView));
+        closeHospitalImage = rootView.findViewById(R.id.ps_yung_how_close_hospital_ImageView);
         imageViews.add(closeHospitalImage);
 
-        coldImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_cold_ImageView));
+        coldImage = rootView.findViewById(R.id.ps_yung_how_cold_ImageView);
         imageViews.add(coldImage);
 
-        farImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_far_ImageView));
+        farImage = rootView.findViewById(R.id.ps_yung_how_far_ImageView);
         imageViews.add(farImage);
 
-        farAirportImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_far_is_airport_ImageView));
+        farAirportImage = rootView.findViewById(R.id.ps_yung_how_far_is_airport_ImageView);
         imageViews.add(farAirportImage);
 
-        fastImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_fast_ImageView));
+        fastImage = rootView.findViewById(R.id.ps_yung_how_fast_ImageView);
         imageViews.add(fastImage);
 
-        fastDriveImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_fast_do_you_drive_ImageView));
+        fastDriveImage = rootView.findViewById(R.id.ps_yung_how_fast_do_you_drive_ImageView);
         imageViews.add(fastDriveImage);
 
-        weatherImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_is_weather_today_ImageView));
+        weatherImage = rootView.findViewById(R.id.ps_yung_how_is_weather_today_ImageView);
         imageViews.add(weatherImage);
 
-        hotImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_hot_ImageView));
+        hotImage = rootView.findViewById(R.id.ps_yung_how_hot_ImageView);
         imageViews.add(hotImage);
 
-        hotWeatherImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_hot_weather_ImageView));
+        hotWeatherImage = rootView.findViewById(R.id.ps_yung_how_hot_weather_ImageView);
         imageViews.add(hotWeatherImage);
 
-        oldAgeImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_age_ImageView));
+        oldAgeImage = rootView.findViewById(R.id.ps_yung_how_old_age_ImageView);
         imageViews.add(oldAgeImage);
 
-        oldAreYouImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_are_you_ImageView));
+        oldAreYouImage = rootView.findViewById(R.id.ps_yung_how_old_are_you_ImageView);
         imageViews.add(oldAreYouImage);
 
-        oldConditionImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_condition_ImageView));
+        oldConditionImage = rootView.findViewById(R.id.ps_yung_how_old_condition_ImageView);
         imageViews.add(oldConditionImage);
 
-        oldBookImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_book_ImageView));
+        oldBookImage = rootView.findViewById(R.id.ps_yung_how_old_book_ImageView);
         imageViews.add(oldBookImage);
 
-        slowImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_slow_ImageView));
+        slowImage = rootView.findViewById(R.id.ps_yung_how_slow_ImageView);
         imageViews.add(slowImage);
 
-        slowDriveImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_slow_you_drive_ImageView));
+        slowDriveImage = rootView.findViewById(R.id.ps_yung_how_slow_you_drive_ImageView);
         imageViews.add(slowDriveImage);
 
-        tallImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_tall_ImageView));
+        tallImage = rootView.findViewById(R.id.ps_yung_how_tall_ImageView);
         imageViews.add(tallImage);
 
-        tallAreYouImage = ((ImageView) rootView.findViewById(R.id.ps_yung_how_tall_are_you_ImageView));
+        tallAreYouImage = rootView.findViewById(R.id.ps_yung_how_tall_are_you_ImageView);
         imageViews.add(tallAreYouImage);
 
-        heightImage = ((ImageView) rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView));
+        heightImage = rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView);
         imageViews.add(heightImage);
 
-        heightImage2 = ((ImageView) rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView2));
+        heightImage2 = rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView2);
         imageViews.add(heightImage2);
 
-        sponsorTextView = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        sponsorTextView = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
         // Halves the current position, so an x of 200 becomes 100.
         sponsorTextView.setX(sponsorTextView.getX() / 2);
         sponsorTextView.setY(sponsorTextView.getY() / 2);
@@ -385,7 +385,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 // below. Later code must not rely on this field.
                 closeImage = null;
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_close_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_close_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_close);
                 // The cast requires anim_how_close to be an animation-list drawable. Any other
                 // drawable type throws ClassCastException here.
@@ -425,7 +425,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 closeHospitalImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_close_hospital_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_close_hospital_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_close_is_hospital);
                 // anim_how_close_is_hospital must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -462,7 +462,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 coldImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_cold_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_cold_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_cold);
                 // anim_how_cold must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -499,7 +499,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 farImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_far_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_far_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_far);
                 // anim_how_far must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -536,7 +536,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 farAirportImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_far_is_airport_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_far_is_airport_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_far_is_airport);
                 // anim_how_far_is_airport must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -573,7 +573,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 fastImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_fast_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_fast_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_fast);
                 // anim_how_fast must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -610,7 +610,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 fastDriveImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_fast_do_you_drive_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_fast_do_you_drive_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_fast_do_you_drive);
                 // anim_how_fast_do_you_drive must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -647,7 +647,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 weatherImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_is_weather_today_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_is_weather_today_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_is_weather);
                 // anim_how_is_weather must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -684,7 +684,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 hotImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_hot_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_hot_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_hot);
                 // anim_how_hot must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -721,7 +721,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 hotWeatherImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_hot_weather_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_hot_weather_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_hot_weather);
                 // anim_how_hot_weather must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -758,7 +758,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 oldAgeImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_age_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_old_age_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_old_age);
                 // anim_how_old_age must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -795,7 +795,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 oldAreYouImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_are_you_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_old_are_you_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_old_are_you);
                 // anim_how_old_are_you must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -832,7 +832,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 oldConditionImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_condition_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_old_condition_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_old_condition);
                 // anim_how_old_condition must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -869,7 +869,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 oldBookImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_old_book_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_old_book_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_old_book);
                 // anim_how_old_book must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -906,7 +906,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 slowImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_slow_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_slow_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_slow);
                 // anim_how_slow must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -943,7 +943,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 slowDriveImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_slow_you_drive_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_slow_you_drive_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_slow_you_drive);
                 // anim_how_slow_you_drive must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -980,7 +980,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 tallImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_tall_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_tall_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_tall);
                 // anim_how_tall must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -1017,7 +1017,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 tallAreYouImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_how_tall_are_you_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_how_tall_are_you_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_tall_are_you);
                 // anim_how_tall_are_you must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -1054,7 +1054,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 heightImage = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView));
+                imageView = rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView);
                 imageView.setImageResource(R.drawable.anim_i_am_one_seventy_five_cm);
                 // anim_i_am_one_seventy_five_cm must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();
@@ -1091,7 +1091,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
                 heightImage2 = null;
 
                 final ImageView imageView;
-                imageView = ((ImageView) rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView2));
+                imageView = rootView.findViewById(R.id.ps_yung_i_am_one_seventy_five_cm_ImageView2);
                 imageView.setImageResource(R.drawable.anim_i_am_one_seventy_five_cm2);
                 // anim_i_am_one_seventy_five_cm2 must be an animation-list, or this cast throws.
                 final AnimationDrawable drawable = (AnimationDrawable) imageView.getDrawable();

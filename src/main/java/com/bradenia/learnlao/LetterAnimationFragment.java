@@ -69,7 +69,7 @@ public final class LetterAnimationFragment extends android.app.Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_letter_animation, container, false);
 
-        letterView = (TextView) rootView.findViewById(R.id.consonantVowelTextViewId);
+        letterView = rootView.findViewById(R.id.consonantVowelTextViewId);
         // One dip in pixels, cut to an int, so every size below is a whole multiple of it. At
         // density 2.0 the view is 200 by 180 pixels, and at 1.5 it is 100 by 90.
         int scalePixelDensity = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
@@ -109,9 +109,9 @@ public final class LetterAnimationFragment extends android.app.Fragment {
         // Advance steps are posted to this handler so onDestroyView() can remove the pending one.
         handler = new Handler();
 
-        playButton = (ImageButton) rootView.findViewById(R.id.anim_Play);
-        stopButton = (ImageButton) rootView.findViewById(R.id.anim_Stop);
-        pauseButton = (ImageButton) rootView.findViewById(R.id.anim_Pause);
+        playButton = rootView.findViewById(R.id.anim_Play);
+        stopButton = rootView.findViewById(R.id.anim_Stop);
+        pauseButton = rootView.findViewById(R.id.anim_Pause);
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class MainActivity extends android.app.Activity implements com.bradenia.l
         }
         // Enable the Up button
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView adview = (AdView) findViewById(R.id.adViewID);
+        AdView adview = findViewById(R.id.adViewID);
         AdRequest request = new AdRequest.Builder().build();
         adview.loadAd(request);
     }

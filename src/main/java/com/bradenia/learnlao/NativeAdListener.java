@@ -36,13 +36,13 @@ final class NativeAdListener implements com.facebook.ads.AdListener {
 
         if (ad == facebookAdsFragment.adView) {
             // Create native UI using the ad metadata.
-            facebookAdsFragment.adContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_unit);
-            ImageView nativeAdIcon = (ImageView) rootView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) rootView.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView) rootView.findViewById(R.id.native_ad_media);
-            TextView nativeAdSocialContext = (TextView) rootView.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) rootView.findViewById(R.id.native_ad_body);
-            Button nativeAdCallToAction = (Button) rootView
+            facebookAdsFragment.adContainer = rootView.findViewById(R.id.native_ad_unit);
+            ImageView nativeAdIcon = rootView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = rootView.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = rootView.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = rootView.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = rootView.findViewById(R.id.native_ad_body);
+            Button nativeAdCallToAction = rootView
                     .findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
@@ -57,7 +57,7 @@ final class NativeAdListener implements com.facebook.ads.AdListener {
             // Show the ad media.
             nativeAdMedia.setNativeAd(facebookAdsFragment.adView);
             // Add adChoices icon
-            LinearLayout adChoicesContainer = (LinearLayout) rootView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
 
             // If building the choices view throws a NullPointerException, a long toast asks the
             // user to reload, and the click registration below still runs.

@@ -85,39 +85,39 @@ public final class PronounAnimationFragment extends Fragment {
                 .inflate(R.layout.fragment_pronouns_animation, container, false);
 
         // Cycle animations on click to specific ImageView...
-        pronounIView = (ImageView) rootView
+        pronounIView = rootView
                 .findViewById(R.id.psPronoun_I_ImageView);
         pronounViews.add(pronounIView);
 
-        pronounYouView = (ImageView) rootView
+        pronounYouView = rootView
                 .findViewById(R.id.psPronoun_You_ImageView);
         pronounViews.add(pronounYouView);
 
-        pronounHeView = (ImageView) rootView
+        pronounHeView = rootView
                 .findViewById(R.id.psPronoun_He_ImageView);
         pronounViews.add(pronounHeView);
 
-        pronounSheView = (ImageView) rootView
+        pronounSheView = rootView
                 .findViewById(R.id.psPronoun_She_ImageView);
         pronounViews.add(pronounSheView);
 
-        pronounItView = (ImageView) rootView
+        pronounItView = rootView
                 .findViewById(R.id.psPronoun_It_ImageView);
         pronounViews.add(pronounItView);
 
-        pronounWeView = (ImageView) rootView
+        pronounWeView = rootView
                 .findViewById(R.id.psPronoun_We_ImageView);
         pronounViews.add(pronounWeView);
 
-        pronounYou2View = (ImageView) rootView
+        pronounYou2View = rootView
                 .findViewById(R.id.psPronoun_You2_ImageView);
         pronounViews.add(pronounYou2View);
 
-        pronounTheyView = (ImageView) rootView
+        pronounTheyView = rootView
                 .findViewById(R.id.psPronoun_They_ImageView);
         pronounViews.add(pronounTheyView);
 
-        emojiText = (TextView)rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        emojiText = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
         // Halves whatever offset the view reports at this point.
         emojiText.setX(emojiText.getX() / 2);
         emojiText.setY(emojiText.getY() / 2);
@@ -160,7 +160,7 @@ public final class PronounAnimationFragment extends Fragment {
             public void onClick(View v) {
                 // Resets the shared flag so the new listener's first tap takes the start branch.
                 playing = false;
-                final ImageView pronounIView = (ImageView) rootView
+                final ImageView pronounIView = rootView
                         .findViewById(R.id.psPronoun_I_ImageView);
                 // The resource must be a frame animation, because getDrawable() is cast to
                 // AnimationDrawable right after and the cast throws otherwise.
@@ -177,7 +177,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounYouView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounYouView = (ImageView) rootView
+                final ImageView pronounYouView = rootView
                         .findViewById(R.id.psPronoun_You_ImageView);
                 pronounYouView.setImageResource(R.drawable.anim_pronoun_jao_you);
                 // Assign the animation to the ImageView and hand it to the play listener
@@ -192,7 +192,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounHeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounHeView = (ImageView) rootView
+                final ImageView pronounHeView = rootView
                         .findViewById(R.id.psPronoun_He_ImageView);
                 pronounHeView.setImageResource(R.drawable.anim_pronoun_lao_he);
                 // Assign the animation to the ImageView and hand it to the play listener
@@ -207,7 +207,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounSheView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounSheView = (ImageView) rootView
+                final ImageView pronounSheView = rootView
                         .findViewById(R.id.psPronoun_She_ImageView);
                 pronounSheView.setImageResource(R.drawable.anim_pronoun_lao_she);
                 // Assign the animation to the ImageView and hand it to the play listener
@@ -222,7 +222,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounItView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounItView = (ImageView) rootView
+                final ImageView pronounItView = rootView
                         .findViewById(R.id.psPronoun_It_ImageView);
                 pronounItView.setImageResource(R.drawable.anim_pronoun_mun_it);
                 // Assign the animation to the ImageView and hand it to the play listener
@@ -237,7 +237,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounWeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounWeView = (ImageView) rootView
+                final ImageView pronounWeView = rootView
                         .findViewById(R.id.psPronoun_We_ImageView);
                 pronounWeView.setImageResource(R.drawable.anim_pronoun_phaokhao_we);
                 // Assign the animation to the ImageView and hand it to the play listener
@@ -252,7 +252,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounYou2View.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounYou2View = (ImageView) rootView
+                final ImageView pronounYou2View = rootView
                         .findViewById(R.id.psPronoun_You2_ImageView);
                 pronounYou2View.setImageResource(R.drawable.anim_pronoun_phaokjao_you);
                 // Assign the animation to the ImageView and hand it to the play listener
@@ -267,7 +267,7 @@ public final class PronounAnimationFragment extends Fragment {
         pronounTheyView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playing = false;
-                final ImageView pronounTheyView = (ImageView) rootView
+                final ImageView pronounTheyView = rootView
                         .findViewById(R.id.psPronoun_They_ImageView);
                 pronounTheyView.setImageResource(R.drawable.anim_pronoun_phaokkhao_they);
                 // Assign the animation to the ImageView and hand it to the play listener

@@ -83,22 +83,22 @@ public final class SentenceAnimationFragment extends Fragment {
         // disableOthers and the stop branches loop over this list, so it must hold every picture.
         animalViews = new ArrayList<>();
 
-        elephantView = (ImageView) rootView.findViewById(R.id.psToBe_Elephant_ImageView);
+        elephantView = rootView.findViewById(R.id.psToBe_Elephant_ImageView);
         animalViews.add(elephantView);
 
-        crocodileView = (ImageView) rootView.findViewById(R.id.psToBe_Crocodile_ImageView);
+        crocodileView = rootView.findViewById(R.id.psToBe_Crocodile_ImageView);
         animalViews.add(crocodileView);
 
-        mosquitosView = (ImageView) rootView.findViewById(R.id.psToBe_Mosquitos_ImageView);
+        mosquitosView = rootView.findViewById(R.id.psToBe_Mosquitos_ImageView);
         animalViews.add(mosquitosView);
 
-        snakesView = (ImageView) rootView.findViewById(R.id.psToBe_Snakes_ImageView);
+        snakesView = rootView.findViewById(R.id.psToBe_Snakes_ImageView);
         animalViews.add(snakesView);
 
-        mosquitosNotSnakesView = (ImageView) rootView.findViewById(R.id.psToBe_Mosquitos_Not_Snakes_ImageView);
+        mosquitosNotSnakesView = rootView.findViewById(R.id.psToBe_Mosquitos_Not_Snakes_ImageView);
         animalViews.add(mosquitosNotSnakesView);
 
-        emojiView = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        emojiView = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
         float currentY = emojiView.getY();
         emojiView.setX(emojiView.getX()/2);
         emojiView.setY(currentY/2);
@@ -138,7 +138,7 @@ public final class SentenceAnimationFragment extends Fragment {
                 // Reset so that the listener installed below takes its start branch on the next
                 // click.
                 isPlaying = false;
-                ImageView iv = (ImageView) rootView.findViewById(R.id.psToBe_Elephant_ImageView);
+                ImageView iv = rootView.findViewById(R.id.psToBe_Elephant_ImageView);
 
                 iv.setImageResource(R.drawable.anim_tobe_i_am_an_elephant);
                 // The cast holds only while the drawable resource is a frame animation; otherwise
@@ -154,7 +154,7 @@ public final class SentenceAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 isPlaying = false;
-                ImageView iv_croc = (ImageView) rootView.findViewById(R.id.psToBe_Crocodile_ImageView);
+                ImageView iv_croc = rootView.findViewById(R.id.psToBe_Crocodile_ImageView);
 
                 iv_croc.setImageResource(R.drawable.anim_tobe_you_are_crocodile);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) iv_croc.getDrawable();
@@ -167,7 +167,7 @@ public final class SentenceAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 isPlaying = false;
-                ImageView iv_mosquitos = (ImageView) rootView.findViewById(R.id.psToBe_Mosquitos_ImageView);
+                ImageView iv_mosquitos = rootView.findViewById(R.id.psToBe_Mosquitos_ImageView);
 
                 iv_mosquitos.setImageResource(R.drawable.anim_tobe_we_are_mosquitos);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) iv_mosquitos.getDrawable();
@@ -180,7 +180,7 @@ public final class SentenceAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 isPlaying = false;
-                ImageView iv_mosquitos_not_snakes = (ImageView) rootView.findViewById(R.id.psToBe_Mosquitos_Not_Snakes_ImageView);
+                ImageView iv_mosquitos_not_snakes = rootView.findViewById(R.id.psToBe_Mosquitos_Not_Snakes_ImageView);
 
                 iv_mosquitos_not_snakes.setImageResource(R.drawable.anim_tobe_we_are_mosquitos_not_snakes);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) iv_mosquitos_not_snakes.getDrawable();
@@ -193,7 +193,7 @@ public final class SentenceAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 isPlaying = false;
-                ImageView iv_snakes = (ImageView) rootView.findViewById(R.id.psToBe_Snakes_ImageView);
+                ImageView iv_snakes = rootView.findViewById(R.id.psToBe_Snakes_ImageView);
 
                 iv_snakes.setImageResource(R.drawable.anim_tobe_they_are_snakes);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) iv_snakes.getDrawable();

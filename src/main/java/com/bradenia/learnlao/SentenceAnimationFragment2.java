@@ -191,42 +191,42 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 		// add all image views which is used for playing animation to the list
 		// of ImageViews by the id (resource) and set ImageView click listener
 		// to start animation
-		howAreYouImage = (ImageView) fragmentView
+		howAreYouImage = fragmentView
 				.findViewById(R.id.ps_yung_how_are_you_ImageView);
 		imageViews.add(howAreYouImage);
 
-		howAreYou2Image = (ImageView) fragmentView
+		howAreYou2Image = fragmentView
 				.findViewById(R.id.ps_yung_how_are_you2_ImageView);
 		imageViews.add(howAreYou2Image);
 
-		howManyFriendsImage = (ImageView) fragmentView
+		howManyFriendsImage = fragmentView
 				.findViewById(R.id.ps_yung_how_many_friends_ImageView);
 		imageViews.add(howManyFriendsImage);
 
-		howMuchMoneyImage = (ImageView) fragmentView
+		howMuchMoneyImage = fragmentView
 				.findViewById(R.id.ps_yung_how_much_money_ImageView);
 		imageViews.add(howMuchMoneyImage);
 
-		whatIsYourNameImage = (ImageView) fragmentView
+		whatIsYourNameImage = fragmentView
 				.findViewById(R.id.ps_yung_what_is_your_name_ImageView);
 		imageViews.add(whatIsYourNameImage);
 
-		whenAreYouHomeImage = (ImageView) fragmentView
+		whenAreYouHomeImage = fragmentView
 				.findViewById(R.id.ps_yung_when_are_you_home_ImageView);
 		imageViews.add(whenAreYouHomeImage);
 
-		whereAreYouImage = (ImageView) fragmentView
+		whereAreYouImage = fragmentView
 				.findViewById(R.id.ps_yung_where_are_you_ImageView);
 		imageViews.add(whereAreYouImage);
 
-		iAmAtSchoolImage = (ImageView) fragmentView
+		iAmAtSchoolImage = fragmentView
 				.findViewById(R.id.ps_yung_i_am_at_school_ImageView);
 		imageViews.add(iAmAtSchoolImage);
 
 		// --------------------Emoji
 		// stuff----------------------------------------------
 		// emoji stuff
-		emojiText = (TextView) fragmentView
+		emojiText = fragmentView
 				.findViewById(R.id.emojiVisitSponsorTextViewId);
 		emojiText.setX(emojiText.getX() / 2);
 		emojiText.setY(emojiText.getY() / 2);
@@ -275,7 +275,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 				// Reset so the new listener starts from a stopped state.
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_how_are_you_ImageView);
 				imageView.setImageResource(R.drawable.anim_how_are_you);
 				// The cast needs anim_how_are_you to be an animation drawable. Any other drawable
@@ -337,7 +337,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_how_are_you2_ImageView);
 				imageView.setImageResource(R.drawable.anim_how_are_you2);
 				final AnimationDrawable animation = (AnimationDrawable) imageView
@@ -387,7 +387,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_how_many_friends_ImageView);
 				imageView.setImageResource(R.drawable.anim_how_may_friends);
 				final AnimationDrawable animation = (AnimationDrawable) imageView
@@ -438,7 +438,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_how_much_money_ImageView);
 				imageView.setImageResource(R.drawable.anim_how_much_money);
 				final AnimationDrawable animation = (AnimationDrawable) imageView
@@ -488,7 +488,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_what_is_your_name_ImageView);
 				imageView.setImageResource(R.drawable.anim_what_is_your_name);
 				final AnimationDrawable animation = (AnimationDrawable) imageView
@@ -538,7 +538,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_when_are_you_home_ImageView);
 				imageView.setImageResource(R.drawable.anim_when_are_you_home);
 				final AnimationDrawable animation = (AnimationDrawable) imageView
@@ -588,7 +588,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_where_are_you_ImageView);
 				imageView.setImageResource(R.drawable.anim_where_are_you);
 				final AnimationDrawable animation = (AnimationDrawable) imageView
@@ -638,7 +638,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 			public void onClick(final View view) {
 				animating = false;
 
-				final ImageView imageView = (ImageView) fragmentView
+				final ImageView imageView = fragmentView
 						.findViewById(R.id.ps_yung_i_am_at_school_ImageView);
 				imageView.setImageResource(R.drawable.anim_i_am_at_school);
 				final AnimationDrawable animation = (AnimationDrawable) imageView

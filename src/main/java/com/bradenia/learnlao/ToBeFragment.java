@@ -62,24 +62,24 @@ public final class ToBeFragment extends android.app.Fragment {
     final View rootView = inflater.inflate(
       R.layout.fragment_not_be_animation, container, false);
     imageViews = new ArrayList<>();
-    iAmImage = (ImageView) rootView.findViewById(R.id.psToBe_I_Am_ImageView);
+    iAmImage = rootView.findViewById(R.id.psToBe_I_Am_ImageView);
     imageViews.add(iAmImage);
-    youAreImage = (ImageView) rootView.findViewById(R.id.psToBe_You_Are_ImageView);
+    youAreImage = rootView.findViewById(R.id.psToBe_You_Are_ImageView);
     imageViews.add(youAreImage);
-    heIsImage = (ImageView) rootView.findViewById(R.id.psToBe_He_Is_ImageView);
+    heIsImage = rootView.findViewById(R.id.psToBe_He_Is_ImageView);
     imageViews.add(heIsImage);
-    sheIsImage = (ImageView) rootView.findViewById(R.id.psToBe_She_Is_ImageView);
+    sheIsImage = rootView.findViewById(R.id.psToBe_She_Is_ImageView);
     imageViews.add(sheIsImage);
-    itIsImage = (ImageView) rootView.findViewById(R.id.psToBe_It_Is_ImageView);
+    itIsImage = rootView.findViewById(R.id.psToBe_It_Is_ImageView);
     imageViews.add(itIsImage);
-    weAreImage = (ImageView) rootView.findViewById(R.id.psToBe_We_Are_ImageView);
+    weAreImage = rootView.findViewById(R.id.psToBe_We_Are_ImageView);
     imageViews.add(weAreImage);
-    you2AreImage = (ImageView) rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
+    you2AreImage = rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
     imageViews.add(you2AreImage);
-    theyAreImage = (ImageView) rootView.findViewById(R.id.psToBe_They_Are_ImageView);
+    theyAreImage = rootView.findViewById(R.id.psToBe_They_Are_ImageView);
     imageViews.add(theyAreImage);
 
-    emojiView = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+    emojiView = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
     emojiView.setX(emojiView.getX() / 2);
     emojiView.setY(emojiView.getY() / 2);
     emojiView.setTextSize(85.0f);
@@ -117,7 +117,7 @@ public final class ToBeFragment extends android.app.Fragment {
         // Cleared so that the first tap on the newly installed handler starts playback instead of
         // stopping it.
         animating = false;
-        final ImageView iAmImage = (ImageView) rootView.findViewById(R.id.psToBe_I_Am_ImageView);
+        final ImageView iAmImage = rootView.findViewById(R.id.psToBe_I_Am_ImageView);
         iAmImage.setImageResource(R.drawable.anim_tobe_i_am_not);
         // The cast needs the drawable resource to be an animation list. Any other drawable throws
         // ClassCastException here.
@@ -129,7 +129,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView youAreImage = (ImageView) rootView.findViewById(R.id.psToBe_You_Are_ImageView);
+        final ImageView youAreImage = rootView.findViewById(R.id.psToBe_You_Are_ImageView);
         youAreImage.setImageResource(R.drawable.anim_tobe_you_are_not);
         final AnimationDrawable youAreAnimation = (AnimationDrawable) youAreImage.getDrawable();
         youAreImage.setOnClickListener(new YouAreClickHandler(ToBeFragment.this,  youAreImage, youAreAnimation));
@@ -139,7 +139,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView sheIsImage = (ImageView) rootView.findViewById(R.id.psToBe_She_Is_ImageView);
+        final ImageView sheIsImage = rootView.findViewById(R.id.psToBe_She_Is_ImageView);
         sheIsImage.setImageResource(R.drawable.anim_tobe_she_is_not);
         final AnimationDrawable sheIsAnimation = (AnimationDrawable) sheIsImage.getDrawable();
         sheIsImage.setOnClickListener(new SheIsClickHandler(ToBeFragment.this,  sheIsImage, sheIsAnimation));
@@ -149,7 +149,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView heIsImage = (ImageView) rootView.findViewById(R.id.psToBe_He_Is_ImageView);
+        final ImageView heIsImage = rootView.findViewById(R.id.psToBe_He_Is_ImageView);
         heIsImage.setImageResource(R.drawable.anim_tobe_he_is_not);
         final AnimationDrawable heIsAnimation = (AnimationDrawable) heIsImage.getDrawable();
         heIsImage.setOnClickListener(new HeIsClickHandler(ToBeFragment.this,  heIsImage, heIsAnimation));
@@ -159,7 +159,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView itIsImage = (ImageView) rootView.findViewById(R.id.psToBe_It_Is_ImageView);
+        final ImageView itIsImage = rootView.findViewById(R.id.psToBe_It_Is_ImageView);
         itIsImage.setImageResource(R.drawable.anim_tobe_it_is_not);
         final AnimationDrawable itIsAnimation = (AnimationDrawable) itIsImage.getDrawable();
         itIsImage.setOnClickListener(new ItIsClickHandler(ToBeFragment.this,  itIsImage, itIsAnimation));
@@ -169,7 +169,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView weAreImage = (ImageView) rootView.findViewById(R.id.psToBe_We_Are_ImageView);
+        final ImageView weAreImage = rootView.findViewById(R.id.psToBe_We_Are_ImageView);
         weAreImage.setImageResource(R.drawable.anim_tobe_we_are_not);
         final AnimationDrawable weAreAnimation = (AnimationDrawable) weAreImage.getDrawable();
         weAreImage.setOnClickListener(new WeAreClickHandler(ToBeFragment.this,  weAreImage, weAreAnimation));
@@ -179,7 +179,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView you2AreImage = (ImageView) rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
+        final ImageView you2AreImage = rootView.findViewById(R.id.psToBe_You2_Are_ImageView);
         you2AreImage.setImageResource(R.drawable.anim_tobe_you2_are_not);
         final AnimationDrawable you2AreAnimation = (AnimationDrawable) you2AreImage.getDrawable();
         you2AreImage.setOnClickListener(new You2AreClickHandler(ToBeFragment.this,  you2AreImage, you2AreAnimation));
@@ -189,7 +189,7 @@ public final class ToBeFragment extends android.app.Fragment {
       @Override
       public void onClick(View v) {
         animating = false;
-        final ImageView theyAreImage = (ImageView) rootView.findViewById(R.id.psToBe_They_Are_ImageView);
+        final ImageView theyAreImage = rootView.findViewById(R.id.psToBe_They_Are_ImageView);
         theyAreImage.setImageResource(R.drawable.anim_tobe_they_are_not);
         final AnimationDrawable theyAreAnimation = (AnimationDrawable) theyAreImage.getDrawable();
         theyAreImage.setOnClickListener(new TheyAreClickHandler(ToBeFragment.this, theyAreImage, theyAreAnimation));

@@ -183,12 +183,12 @@ public final class VocabularyFragment extends android.app.Fragment {
 
         // These ids must exist in fragment_vocabulary. A missing view gives null here and a
         // NullPointerException at the first setter below.
-        englishWordTextView = (TextView) rootView.findViewById(R.id.englishWordTextViewId);
-        laoWordTextView = (TextView) rootView.findViewById(R.id.laoWordTextViewId);
+        englishWordTextView = rootView.findViewById(R.id.englishWordTextViewId);
+        laoWordTextView = rootView.findViewById(R.id.laoWordTextViewId);
 
         // event listener
-        leftArrowTextView = (TextView) rootView.findViewById(R.id.playLeftArrowTextViewId);
-        rightArrowTextView = (TextView) rootView.findViewById(R.id.playRightArrowTextViewId);
+        leftArrowTextView = rootView.findViewById(R.id.playLeftArrowTextViewId);
+        rightArrowTextView = rootView.findViewById(R.id.playRightArrowTextViewId);
 
         // get definitions.
         laoWords = getResources().getStringArray(R.array.lao_word);
@@ -268,7 +268,7 @@ public final class VocabularyFragment extends android.app.Fragment {
         // set code point
         rightArrowTextView.setText(codePointToString(9654));
 
-        emojiVisitSponsorTextView = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        emojiVisitSponsorTextView = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
 
 
         // default on Visit Sponsor.

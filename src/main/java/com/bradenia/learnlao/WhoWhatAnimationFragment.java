@@ -92,29 +92,29 @@ public final class WhoWhatAnimationFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_who_what_animation, container, false);
         imageViews = new ArrayList<>();
-        whoImage = (ImageView) rootView.findViewById(R.id.ps_Who_ImageView);
+        whoImage = rootView.findViewById(R.id.ps_Who_ImageView);
         imageViews.add(whoImage);
-        whatImage = (ImageView) rootView.findViewById(R.id.ps_What_ImageView);
+        whatImage = rootView.findViewById(R.id.ps_What_ImageView);
         imageViews.add(whatImage);
-        whenImage = (ImageView) rootView.findViewById(R.id.ps_When_ImageView);
+        whenImage = rootView.findViewById(R.id.ps_When_ImageView);
         imageViews.add(whenImage);
-        when2Image = (ImageView) rootView.findViewById(R.id.ps_When2_ImageView);
+        when2Image = rootView.findViewById(R.id.ps_When2_ImageView);
         imageViews.add(when2Image);
-        whereImage = (ImageView) rootView.findViewById(R.id.ps_Where_ImageView);
+        whereImage = rootView.findViewById(R.id.ps_Where_ImageView);
         imageViews.add(whereImage);
-        where2Image = (ImageView) rootView.findViewById(R.id.ps_Where2_ImageView);
+        where2Image = rootView.findViewById(R.id.ps_Where2_ImageView);
         imageViews.add(where2Image);
-        whereHurtImage = (ImageView) rootView.findViewById(R.id.ps_Where2_are_you_hurt_ImageView);
+        whereHurtImage = rootView.findViewById(R.id.ps_Where2_are_you_hurt_ImageView);
         imageViews.add(whereHurtImage);
-        howImage = (ImageView) rootView.findViewById(R.id.ps_How_ImageView);
+        howImage = rootView.findViewById(R.id.ps_How_ImageView);
         imageViews.add(howImage);
-        how2Image = (ImageView) rootView.findViewById(R.id.ps_How2_ImageView);
+        how2Image = rootView.findViewById(R.id.ps_How2_ImageView);
         imageViews.add(how2Image);
-        howMuchImage = (ImageView) rootView.findViewById(R.id.ps_How_Much_ImageView);
+        howMuchImage = rootView.findViewById(R.id.ps_How_Much_ImageView);
         imageViews.add(howMuchImage);
-        howManyImage = (ImageView) rootView.findViewById(R.id.ps_How_Many_ImageView);
+        howManyImage = rootView.findViewById(R.id.ps_How_Many_ImageView);
         imageViews.add(howManyImage);
-        emojiText = (TextView) rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
+        emojiText = rootView.findViewById(R.id.emojiVisitSponsorTextViewId);
         // Halves whatever offset the view holds at this point; running these lines again would
         // halve it again.
         emojiText.setX(emojiText.getX() / 2.0f);
@@ -155,7 +155,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
                 // rather than stopping it.
                 animating = false;
                 // This id is the same as whoImage's, so this is the view that was clicked.
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_Who_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_Who_ImageView);
                 imageView.setImageResource(R.drawable.anim_who);
                 // The cast throws ClassCastException if anim_who is not an animation-list
                 // drawable.
@@ -170,7 +170,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_What_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_What_ImageView);
                 imageView.setImageResource(R.drawable.anim_what);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new WhatClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -181,7 +181,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_When_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_When_ImageView);
                 imageView.setImageResource(R.drawable.anim_when);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new WhenClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -192,7 +192,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_When2_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_When2_ImageView);
                 imageView.setImageResource(R.drawable.anim_when2);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new When2ClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -203,7 +203,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_Where_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_Where_ImageView);
                 imageView.setImageResource(R.drawable.anim_where);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new WhereClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -214,7 +214,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_Where2_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_Where2_ImageView);
                 imageView.setImageResource(R.drawable.anim_where2);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new Where2ClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -225,7 +225,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_Where2_are_you_hurt_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_Where2_are_you_hurt_ImageView);
                 imageView.setImageResource(R.drawable.anim_where2_are_you_hurt);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new WhereHurtClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -236,7 +236,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_How_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_How_ImageView);
                 imageView.setImageResource(R.drawable.anim_how);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new HowClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -247,7 +247,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_How2_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_How2_ImageView);
                 imageView.setImageResource(R.drawable.anim_how2);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new How2ClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -258,7 +258,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_How_Much_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_How_Much_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_much);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new HowMuchClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
@@ -269,7 +269,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 animating = false;
-                final ImageView imageView = (ImageView) rootView.findViewById(R.id.ps_How_Many_ImageView);
+                final ImageView imageView = rootView.findViewById(R.id.ps_How_Many_ImageView);
                 imageView.setImageResource(R.drawable.anim_how_many);
                 final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
                 imageView.setOnClickListener(new HowManyClickListener(WhoWhatAnimationFragment.this, imageView, frameAnimation));
