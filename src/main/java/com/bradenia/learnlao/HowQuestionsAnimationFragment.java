@@ -144,7 +144,6 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
         if (launchingFragment == null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             PronounAnimationFragment fragment = new PronounAnimationFragment();
-            new Bundle();
             transaction.add(R.id.pronounAnimationLaunchingLinearLayout, fragment);
             transaction.disallowAddToBackStack();
             transaction.commit();

@@ -80,15 +80,13 @@ public class MainActivity extends android.app.Activity implements com.bradenia.l
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean value = true;
         switch(item.getItemId()){
             // The Up button shows a hint instead of navigating, and returning true consumes the
             // event. Every other item goes to the superclass.
             case android.R.id.home:
                 Toast.makeText(getApplicationContext(),"Touch UI to Play or to Stop",Toast.LENGTH_LONG).show();
-                return value;
+                return true;
         }
-        value = super.onOptionsItemSelected(item);
-        return value;
+        return super.onOptionsItemSelected(item);
     }
 }
