@@ -134,8 +134,8 @@ public final class BeAnimationFragment extends Fragment
         if( savedInstanceState != null )
             audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
 
-        // The key must match the one written in onSaveInstanceState(Bundle). A fresh player is made when there is no
-        // saved state or nothing was stored.
+        // The key must match the one written in onSaveInstanceState(Bundle). A fresh player is made
+        // when there is no saved state or nothing was stored.
         if (audioPlayer == null)
             audioPlayer = new SoundPlayer(getContext());
 
@@ -294,8 +294,8 @@ public final class BeAnimationFragment extends Fragment
         super.onSaveInstanceState(outState);
         if (audioPlayer != null) {
             try {
-                // SoundPlayer must be Parcelable. The same key is read back in onCreateView(LayoutInflater,
-                // ViewGroup, Bundle).
+                // SoundPlayer must be Parcelable. The same key is read back in
+                // onCreateView(LayoutInflater, ViewGroup, Bundle).
                 outState.putParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT", audioPlayer);
             }
             catch(NullPointerException e){}

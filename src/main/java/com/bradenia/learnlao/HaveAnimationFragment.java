@@ -140,8 +140,8 @@ public final class HaveAnimationFragment extends android.app.Fragment {
             }
         });
 
-        // The key must match the one written in onSaveInstanceState(Bundle). If nothing was restored, a new
-        // SoundPlayer is built below.
+        // The key must match the one written in onSaveInstanceState(Bundle). If nothing was
+        // restored, a new SoundPlayer is built below.
         if (savedInstanceState != null) {
             audioHelper = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
  */
 public final class HowQuestionsAnimationFragment extends android.app.Fragment {
     /**
-     * Every topic image, in the order added in onCreateView(...). disableOtherImages and enableAllImages walk
-     * this list, and onDestroyView() nulls it.
+     * Every topic image, in the order added in onCreateView(...). disableOtherImages and
+     * enableAllImages walk this list, and onDestroyView() nulls it.
      */
     private ArrayList<ImageView> imageViews;
 

@@ -116,8 +116,8 @@ public final class MyYourAnimationFragment extends android.app.Fragment {
 
         // Recovers the audio player from the saved state
         if (savedInstanceState != null) {
-            // This key must match the one written in onSaveInstanceState(Bundle). A missing entry yields null and
-            // falls through to a new player.
+            // This key must match the one written in onSaveInstanceState(Bundle). A missing entry
+            // yields null and falls through to a new player.
             this.audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }
 

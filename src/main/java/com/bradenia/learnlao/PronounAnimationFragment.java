@@ -28,8 +28,8 @@ public final class PronounAnimationFragment extends Fragment {
     private static ImageView pronounYou2View;
     private static ImageView pronounTheyView;
     /**
-     * Filled in the order the views are found in onCreateView(). Both disableOtherViews and the stop branch
-     * of every pronoun listener walk this list.
+     * Filled in the order the views are found in onCreateView(). Both disableOtherViews and the
+     * stop branch of every pronoun listener walk this list.
      */
     List<ImageView> pronounViews = new ArrayList<>();
     TextView emojiText;
@@ -142,8 +142,8 @@ public final class PronounAnimationFragment extends Fragment {
             }
         });
 
-        // Restores the player saved under this same key in onSaveInstanceState(); the key string must stay identical
-        // in both places.
+        // Restores the player saved under this same key in onSaveInstanceState(); the key string
+        // must stay identical in both places.
         if (savedInstanceState != null) {
             audioPlayer = savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
         }

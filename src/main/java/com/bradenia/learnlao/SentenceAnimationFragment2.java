@@ -258,8 +258,8 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 
 		// get audio player from the saved state of activity
 		if (savedInstanceState != null) {
-			// The key must match the one written in onSaveInstanceState(Bundle). A missing entry leaves audioPlayer
-			// null, and a new player is built below.
+			// The key must match the one written in onSaveInstanceState(Bundle). A missing entry
+			// leaves audioPlayer null, and a new player is built below.
 			this.audioPlayer = savedInstanceState
 					.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
 		}

@@ -100,8 +100,8 @@ public final class ToBeFragment extends android.app.Fragment {
       }
     });
 
-    // The key must match the one written in onSaveInstanceState(Bundle). If nothing was saved, a new SoundPlayer is
-    // built from getContext().
+    // The key must match the one written in onSaveInstanceState(Bundle). If nothing was saved, a
+    // new SoundPlayer is built from getContext().
     if (savedInstanceState != null) {
       audioAnimator = (SoundPlayer) savedInstanceState.getParcelable("ANIMATE_AUDIO_IMAGEVIEW_OBJECT");
     }

@@ -22,8 +22,8 @@ import java.util.List;
 public final class WhoWhatAnimationFragment extends Fragment {
 
     /**
-     * Restored from saved state in onCreateView(...) when present, otherwise created there. Every word
-     * listener loads, plays and releases audio through this one instance.
+     * Restored from saved state in onCreateView(...) when present, otherwise created there. Every
+     * word listener loads, plays and releases audio through this one instance.
      */
     SoundPlayer audioPlayer;
 
@@ -307,8 +307,8 @@ public final class WhoWhatAnimationFragment extends Fragment {
     }
 
     /**
-     * Saves audioPlayer under the key read back in onCreateView(...). A NullPointerException thrown by the
-     * put is caught, so saving continues.
+     * Saves audioPlayer under the key read back in onCreateView(...). A NullPointerException thrown
+     * by the put is caught, so saving continues.
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
@@ -322,8 +322,9 @@ public final class WhoWhatAnimationFragment extends Fragment {
     }
 
     /**
-     * Ends the emoji chain, releases audioPlayer and drops the reference; if onCreateView(...) runs again it
-     * restores or creates a player, because the field is null. System.gc() is only a request.
+     * Ends the emoji chain, releases audioPlayer and drops the reference; if onCreateView(...) runs
+     * again it restores or creates a player, because the field is null. System.gc() is only a
+     * request.
      */
     @Override
     public final void onDestroyView() {
