@@ -33,7 +33,7 @@ public final class BeAnimationFragment extends Fragment
      * The emoji tap flips this. EmojiRefreshRunnable checks it before every refresh.
      */
     boolean autoRepeat = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     final Handler emojiHandler = new Handler();
     /**
      * Filled in the same order as the fields below. The listeners walk this list to enable and

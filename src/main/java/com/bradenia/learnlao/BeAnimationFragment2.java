@@ -27,7 +27,7 @@ public final class BeAnimationFragment2 extends android.app.Fragment {
 
     private TextView emojiView;
     private boolean emojiPaused = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     private final Handler emojiHandler = new Handler();
     public static String randomEmoji() {
         // Math.random() is in [0, 1), so the index is 0 to 117 inclusive. For example, 0.999 * 118

@@ -19,7 +19,7 @@ public final class HaveAnimationFragment extends android.app.Fragment {
     boolean isPlaying;
     TextView emojiText;
     boolean looping = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     private final Handler emojiHandler = new Handler();
 
     private ImageView iHaveView;

@@ -59,7 +59,7 @@ public final class HowQuestionsAnimationFragment extends android.app.Fragment {
      * stops rescheduling once it is false.
      */
     boolean spinning = false;
-    /** Runs the emoji chain; a stop click and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop click and onDestroyView() remove what is still pending. */
     final Handler emojiHandler = new Handler();
 
     /**

@@ -35,7 +35,7 @@ public final class MyYourAnimationFragment extends android.app.Fragment {
      * stops the refresh chain.
      */
     boolean emojiRunning = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     final Handler emojiHandler = new Handler();
 
     // Boolean component

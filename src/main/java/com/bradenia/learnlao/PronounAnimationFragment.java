@@ -44,7 +44,7 @@ public final class PronounAnimationFragment extends Fragment {
      * run.
      */
     boolean emojiCycling = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     final Handler emojiHandler = new Handler();
 
     /**

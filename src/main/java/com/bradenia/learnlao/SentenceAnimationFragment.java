@@ -39,7 +39,7 @@ public final class SentenceAnimationFragment extends Fragment {
      * Each pending ticker reads this flag before it changes the emoji and posts the next one.
      */
     boolean isEmojiAnimating = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     final Handler emojiHandler = new Handler();
 
     TextView emojiView;

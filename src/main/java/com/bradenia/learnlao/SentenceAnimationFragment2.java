@@ -39,7 +39,7 @@ public final class SentenceAnimationFragment2 extends android.app.Fragment {
 	 * EmojiCycleRunnable reads this on every tick. Clearing it ends the cycle at the next tick.
 	 */
 	boolean emojiCycling = false;
-	/** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+	/** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
 	final Handler emojiHandler = new Handler();
 
 	// Make a random emoji

@@ -41,7 +41,7 @@ public final class ToBeFragment extends android.app.Fragment {
    * next one.
    */
   boolean emojiLooping = false;
-  /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+  /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
   final Handler emojiHandler = new Handler();
 
   /**

@@ -54,7 +54,7 @@ public final class WhoWhatAnimationFragment extends Fragment {
      * rescheduling once it is false.
      */
     boolean emojiRunning = false;
-    /** Runs the emoji chain; a stop tap and p() remove what is still pending. */
+    /** Runs the emoji chain; a stop tap and onDestroyView() remove what is still pending. */
     final Handler emojiHandler = new Handler();
 
     /**
